@@ -9,6 +9,7 @@ import com.kd.cloudo.bean.cloudo.PagePromotionBean;
 import com.kd.cloudo.bean.cloudo.PayeeInfoModelBean;
 import com.kd.cloudo.bean.cloudo.TopicModelBean;
 import com.kd.cloudo.bean.cloudo.account.AccountAssetBean;
+import com.kd.cloudo.bean.cloudo.account.GetCustomerDeRegisterStatusBean;
 import com.kd.cloudo.bean.cloudo.account.DeRegisterRequestBean;
 import com.kd.cloudo.bean.cloudo.address.AddressModelBean;
 import com.kd.cloudo.bean.cloudo.address.AddressModelInfoBean;
@@ -87,7 +88,7 @@ public class NetEngine {
 
     private static NetApi getApi() {
         RetrofitClient retrofitClient = getRetrofitClient();
-        return retrofitClient.request("https://api.shop.example/", NetApi.class);
+        return retrofitClient.request(Constants.getBaseUrl(), NetApi.class);
     }
 
     private static HashMap<String, String> getMapData(HashMap<String, String> map) {
@@ -418,9 +419,9 @@ public class NetEngine {
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
     }
 
-    public static void getCustomerDeRegisterStatus(Observable.Transformer transformer, Subscriber<AccountAssetBean> subscriber) {
+    public static void getCustomerDeRegisterStatus(Observable.Transformer transformer, Subscriber<GetCustomerDeRegisterStatusBean> subscriber) {
         HashMap<String, String> map = new HashMap<>();
-        Observable observable = getApi().getCustomerDeRegisterStatus(getMapData(map)).map(new RetrofitClient.HttpResultFunc<AccountAssetBean>());
+        Observable observable = getApi().getCustomerDeRegisterStatus(getMapData(map)).map(new RetrofitClient.HttpResultFunc<GetCustomerDeRegisterStatusBean>());
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
     }
 
@@ -431,11 +432,11 @@ public class NetEngine {
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
     }
 
-    public static void deRegisterRequestConfirm(String deRegisterReason, String passcode, Observable.Transformer transformer, Subscriber<SelectShoppingCartItemBean> subscriber) {
+    public static void deRegisterRequestConfirm(String deRegisterReason, String passcode, Observable.Transformer transformer, Subscriber<String> subscriber) {
         HashMap<String, String> map = new HashMap<>();
         map.put("DeRegisterReason", deRegisterReason);
         map.put("Passcode", passcode);
-        Observable observable = getApi().deRegisterRequestConfirm(postStringData(map)).map(new RetrofitClient.HttpResultFunc<SelectShoppingCartItemBean>());
+        Observable observable = getApi().deRegisterRequestConfirm(postStringData(map)).map(new RetrofitClient.HttpResultFunc<String>());
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
     }
 
@@ -746,7 +747,7 @@ public class NetEngine {
     public static void updateCustomerInfo(String customerId, String username,
                                           String gender, String dateOfBirthDay, String dateOfBirthMonth, String dateOfBirthYear,
                                           String email, String signature, String kids,
-                                          Observable.Transformer transformer, Subscriber<LoginBean> subscriber) {
+                                          Observable.Transformer transformer, Subscriber<String> subscriber) {
         HashMap<String, String> map = new HashMap<>();
         map.put("CustomerId", customerId);
         map.put("username", username);
@@ -757,7 +758,7 @@ public class NetEngine {
         map.put("signature", signature);
         map.put("kids", kids);
         Observable observable = getApi().updateCustomerInfo(postStringData(map))
-                .map(new RetrofitClient.HttpResultFunc<LoginBean>());
+                .map(new RetrofitClient.HttpResultFunc<String>());
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
     }
 
@@ -1371,7 +1372,7 @@ public class NetEngine {
 
     public static void downloadApk(String url, Callback<ResponseBody> callback) {
         //用Url路径下载文件
-        getRetrofitClient().downLoad("https://api.shop.example/", NetApi.class)
+        getRetrofitClient().downLoad(Constants.getBaseUrl(), NetApi.class)
                 .loadFile(url).enqueue(callback);
     }
 

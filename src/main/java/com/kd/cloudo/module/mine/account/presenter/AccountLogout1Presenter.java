@@ -85,7 +85,7 @@ public class AccountLogout1Presenter implements IAccountLogout1Contract.IAccount
                 mView.onFailure(error);
             }
         };
-        ProgressSubscriber<AccountAssetBean> start = new ProgressSubscriber<>(startNext, mContext, true);
+        ProgressSubscriber<GetCustomerDeRegisterStatusBean> start = new ProgressSubscriber<>(startNext, mContext, true);
         NetEngine.getCustomerDeRegisterStatus(mLifecycleProvider.bindToLifecycle(), start);
     }
 

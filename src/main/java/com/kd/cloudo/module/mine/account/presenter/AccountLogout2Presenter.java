@@ -61,7 +61,7 @@ public class AccountLogout2Presenter implements IAccountLogout2Contract.IAccount
                 mView.onFailure(error);
             }
         };
-        ProgressSubscriber<SelectShoppingCartItemBean> start = new ProgressSubscriber<>(startNext, mContext, true);
+        ProgressSubscriber<String> start = new ProgressSubscriber<>(startNext, mContext, true);
         // The confirm carries both the reason and the passcode. Its string result goes to
         // deRegisterRequestConfirmSucceed.
         NetEngine.deRegisterRequestConfirm(deRegisterReason, passcode, mLifecycleProvider.bindToLifecycle(), start);

@@ -42,6 +42,8 @@ public class VipInfoActivity extends BaseCommonActivity implements IVipContract.
     CusTitleView mCusTitle;
     @BindView(R.id.iv_author)
     ImageView ivAuthor;
+    @BindView(R.id.tv_author)
+    TextView tvAuthor;
     @BindView(R.id.tv_vip)
     TextView tvVip;
     @BindView(R.id.tv_description)

@@ -1,0 +1,4 @@
+package com.kd.cloudo.bean.cloudo.blog;
+
+public class BlogCommentModelBean {
+}

@@ -1,0 +1,46 @@
+package com.kd.cloudo.bean.cloudo.cart;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 微信支付参数（PaymentParams）
+ */
+public class WeChatPayParams {
+
+    private String appId;
+    private String partnerId;
+    private String prepayId;
+    @SerializedName("package")
+    private String packageX;
+    private String nonceStr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
+
+    public String getPackageX() {
+        return packageX;
+    }
+
+    public String getNonceStr() {
+        return nonceStr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

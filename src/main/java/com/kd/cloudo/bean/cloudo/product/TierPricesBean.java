@@ -1,0 +1,4 @@
+package com.kd.cloudo.bean.cloudo.product;
+
+public class TierPricesBean {
+}

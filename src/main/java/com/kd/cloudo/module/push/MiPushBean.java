@@ -1,0 +1,30 @@
+package com.kd.cloudo.module.push;
+
+/**
+ * 推送消息体
+ */
+public class MiPushBean {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public void setBody(BodyBean body) {
+        this.body = body;
+    }
+
+    public static class BodyBean {
+
+        private String custom;
+
+        public String getCustom() {
+            return custom;
+        }
+
+        public void setCustom(String custom) {
+            this.custom = custom;
+        }
+    }
+}

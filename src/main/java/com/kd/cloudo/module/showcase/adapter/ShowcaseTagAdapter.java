@@ -1,0 +1,24 @@
+package com.kd.cloudo.module.showcase.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.kd.cloudo.R;
+
+import java.util.List;
+
+/**
+ * 晒单标签
+ */
+public class ShowcaseTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public ShowcaseTagAdapter(int layoutResId, @Nullable List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_text, item);
+    }
+}

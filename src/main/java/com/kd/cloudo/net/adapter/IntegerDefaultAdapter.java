@@ -1,0 +1,37 @@
+package com.kd.cloudo.net.adapter;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Integer：null 或空字符串转换为 0
+ */
+public class IntegerDefaultAdapter extends TypeAdapter<Integer> {
+
+    @Override
+    public Integer read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return 0;
+        }
+        String value = reader.nextString();
+        if ("".equals(value) || "null".equals(value)) {
+            return 0;
+        }
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    @Override
+    public void write(JsonWriter writer, Integer value) throws IOException {
+        writer.value(value);
+    }
+}

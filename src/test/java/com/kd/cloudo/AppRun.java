@@ -1,0 +1,278 @@
+package com.kd.cloudo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.youth.banner.Banner;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaHooks;
+import shopstub.ShopServer;
+
+/**
+ * Runs the app under Robolectric against the shop server stand-in, the way a user would: starts screens, follows
+ * the activities they start, types, clicks and waits. Shared by {@link Launch} and the tests.
+ */
+public final class AppRun {
+
+    private static ShopServer server;
+
+    /** The shop server stand-in (one per class loader), with the app's server setting pointing at it. */
+    public static ShopServer server() {
+        if (server == null) {
+            server = ShopServer.start();
+            System.setProperty("cloudo.server.url", server.url());
+        }
+        return server;
+    }
+
+    public final List<Activity> screens = new ArrayList<>();
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** Work scheduled on RxJava's schedulers (the app's requests) that has not finished yet. */
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
+
+    public AppRun() {
+        server();
+        RxJavaHooks.setOnScheduleAction(action -> {
+            IN_FLIGHT.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    IN_FLIGHT.decrementAndGet();
+                }
+            };
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Starts a screen with an intent (or the launcher when null) and follows what it starts. */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller.get());
+        controllers.put(controller.get(), controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The top screen that is not finishing. */
+    public Activity top() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).isFinishing() && !screens.get(i).isDestroyed()) return screens.get(i);
+        }
+        return screens.get(screens.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        Activity top = top();
+        if (!type.isInstance(top)) {
+            throw new AssertionError("on " + top.getClass().getSimpleName() + ", not " + type.getSimpleName());
+        }
+        return (T) top;
+    }
+
+    /** Runs the main looper and the requests in flight until nothing is left, then starts what was started. */
+    public void settle() {
+        do {
+            long deadline = System.currentTimeMillis() + 10_000;
+            int quiet = 0;
+            while (quiet < 3 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (shadowOf(Looper.getMainLooper()).isIdle() && IN_FLIGHT.get() == 0) quiet++; else quiet = 0;
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        } while (followStarted());
+    }
+
+    private boolean followStarted() {
+        for (Activity activity : new ArrayList<>(screens)) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            return; // an activity of another app: nothing to follow
+        }
+        int mode = launchMode(type);
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i);
+            if (screen.getClass() != type || screen.isFinishing()) continue;
+            boolean onTop = screen == top();
+            if (clearTop || mode == ActivityInfo.LAUNCH_SINGLE_TOP && onTop) {
+                for (Activity above : new ArrayList<>(screens.subList(i + 1, screens.size()))) {
+                    if (!above.isFinishing()) above.finish();
+                }
+                screens.remove(screen);
+                screens.add(screen);
+                controllers.get(screen).newIntent(intent);
+                return;
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller.get());
+        controllers.put(controller.get(), controller);
+    }
+
+    private static int launchMode(Class<?> type) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), type), 0).launchMode;
+        } catch (Exception e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /** Lets time pass on the main looper (timers, countdowns), then settles. */
+    public void waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** The view with this id name on the shown dialog, else on the top screen. */
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) return dialog.findViewById(id);
+        View view = top().getWindow().getDecorView().findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view with id " + idName + " on " + top().getClass().getSimpleName());
+        return view;
+    }
+
+    public AppRun click(String idName) {
+        find(idName).performClick();
+        settle();
+        return this;
+    }
+
+    public AppRun type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Turns a pager (or a banner's pager) to a page, counted from 0 as the app counts them. */
+    public AppRun page(String idName, int page) {
+        ViewPager pager = pager(find(idName));
+        boolean looped = find(idName) instanceof Banner && pager.getAdapter().getCount() > 1;
+        pager.setCurrentItem(looped ? page + 1 : page, false);
+        settle();
+        return this;
+    }
+
+    /** Taps the page a pager (or a banner) shows. */
+    public AppRun tapPage(String idName) {
+        ViewPager pager = pager(find(idName));
+        layout(top().getWindow().getDecorView());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                child.performClick();
+                break;
+            }
+        }
+        settle();
+        return this;
+    }
+
+    private static ViewPager pager(View view) {
+        return view instanceof Banner ? ((Banner) view).viewPager : (ViewPager) view;
+    }
+
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    /** What the shown screen (and its dialog) say: one line per shown text view. */
+    public String screenText() {
+        StringBuilder out = new StringBuilder("=== " + top().getClass().getName() + " ===\n");
+        View root = top().getWindow().getDecorView();
+        layout(root);
+        dump(root, out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("--- dialog ---\n");
+            View dialogRoot = dialog.getWindow().getDecorView();
+            layout(dialogRoot);
+            dump(dialogRoot, out);
+        }
+        return out.toString();
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void dump(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            String text = tv.getText().toString();
+            if (text.isEmpty() && view instanceof EditText && tv.getHint() != null) text = "(hint) " + tv.getHint();
+            if (!text.isEmpty()) out.append(view.getClass().getSimpleName()).append(idOf(view)).append(": ").append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), out);
+        }
+    }
+
+    private static String idOf(View view) {
+        if (view.getId() == View.NO_ID) return "";
+        try {
+            return " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
