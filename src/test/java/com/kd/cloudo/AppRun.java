@@ -21,6 +21,7 @@ import com.youth.banner.Banner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -114,7 +115,7 @@ public final class AppRun {
                     Thread.currentThread().interrupt();
                 }
             }
-        } while (followStarted());
+        } while (followStarted() || deliverResults());
     }
 
     private boolean followStarted() {
@@ -123,10 +124,72 @@ public final class AppRun {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            if (next != null && next.getComponent() != null) {
-                open(next);
+            if (next != null && next.getComponent() == null) {
+                // a screen of another app (the platform's picker, the camera): a test answers it with answer(..)
+                Activity opener = top();
+                int requestCode = requestCode(opener, next);
+                if (requestCode >= 0) outside.add(new Awaited(opener, requestCode));
                 return true;
             }
+            if (next != null) {
+                Activity opener = top();
+                open(next);
+                awaitResult(opener, next);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A screen started for a result: the screen that started it and the request code. */
+    private static final class Awaited {
+        final Activity opener;
+        final int requestCode;
+
+        Awaited(Activity opener, int requestCode) {
+            this.opener = opener;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Map<Activity, Awaited> awaiting = new HashMap<>();
+    private final List<Awaited> outside = new ArrayList<>();
+
+    private static int requestCode(Activity opener, Intent intent) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(opener).getNextStartedActivityForResult();
+        } while (started != null && started.intent != intent);
+        return started == null ? -1 : started.requestCode;
+    }
+
+    private void awaitResult(Activity opener, Intent intent) {
+        int requestCode = requestCode(opener, intent);
+        Activity shown = screens.get(screens.size() - 1);
+        if (requestCode >= 0 && shown.getClass().getName().equals(intent.getComponent().getClassName())) {
+            awaiting.put(shown, new Awaited(opener, requestCode));
+        }
+    }
+
+    /** Answers the last request the app made to another app's screen (e.g. the platform's image picker), as that app would. */
+    public AppRun answer(int resultCode, Intent data) {
+        if (outside.isEmpty()) throw new IllegalStateException("no screen of another app was asked for a result");
+        Awaited asked = outside.remove(outside.size() - 1);
+        shadowOf(asked.opener).callOnActivityResult(asked.requestCode, resultCode, data);
+        settle();
+        return this;
+    }
+
+    /** Hands the result of a finished screen that was started for a result to the screen that started it. */
+    private boolean deliverResults() {
+        for (Map.Entry<Activity, Awaited> e : new ArrayList<>(awaiting.entrySet())) {
+            if (!e.getKey().isFinishing()) continue;
+            awaiting.remove(e.getKey());
+            Activity opener = e.getValue().opener;
+            if (opener.isFinishing()) continue;
+            shadowOf(opener).callOnActivityResult(e.getValue().requestCode,
+                    shadowOf(e.getKey()).getResultCode(), shadowOf(e.getKey()).getResultIntent());
+            return true;
         }
         return false;
     }
@@ -192,6 +255,37 @@ public final class AppRun {
         return this;
     }
 
+    /** Clicks what shows this text (a tab, a button without an id): the text or its nearest clickable parent. */
+    public AppRun clickText(String text) {
+        View view = null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            layout(dialog.getWindow().getDecorView());
+            view = withText(dialog.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            layout(top().getWindow().getDecorView());
+            view = withText(top().getWindow().getDecorView(), text);
+        }
+        if (view == null) throw new IllegalArgumentException("nothing shows " + text + " on " + top().getClass().getSimpleName());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+        return this;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public AppRun type(String idName, String text) {
         ((TextView) find(idName)).setText(text);
         settle();
@@ -239,7 +333,7 @@ public final class AppRun {
         dump(root, out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            out.append("--- dialog ---\n");
+            out.append("--- ").append(dialog.getClass().getSimpleName()).append(" ---\n");
             View dialogRoot = dialog.getWindow().getDecorView();
             layout(dialogRoot);
             dump(dialogRoot, out);

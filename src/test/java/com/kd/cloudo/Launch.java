@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * launch flow the app takes (privacy agreement, storage permission, guide on a first run or the advert, home).
  * Not a test (its name matches no surefire include pattern); run it with
  *   mvn -q test -Dtest=Launch                    (optionally -Dlaunch.activity=fully.qualified.Activity)
- *   mvn -q test -Dtest=Launch -Dlaunch.steps='click:<id>;type:<id>=<text>;page:<id>=<n>;tap:<id>;wait:<ms>;back;screen:<Name>'
+ *   mvn -q test -Dtest=Launch -Dlaunch.steps='click:<id>;text:<shown text>;type:<id>=<text>;page:<id>=<n>;tap:<id>;wait:<ms>;back;screen:<Name>'
  * Each step acts on the screen on top (or its dialog); screen:Name checks which screen that is. It prints the screen
  * it ends on. Or, through its main method: mvn -q test-compile exec:java
  */
@@ -49,6 +49,7 @@ public class Launch {
             switch (kv[0]) {
                 case "type": run.type(arg.split("=", 2)[0], arg.split("=", 2)[1]); break;
                 case "click": run.click(arg); break;
+                case "text": run.clickText(arg); break;
                 case "page": run.page(arg.split("=", 2)[0], Integer.parseInt(arg.split("=", 2)[1])); break;
                 case "tap": run.tapPage(arg); break;
                 case "wait": run.waitFor(Long.parseLong(arg)); break;
