@@ -33,6 +33,7 @@ import com.kd.cloudo.R;
 import com.kd.cloudo.bean.cloudo.PagePromotionBean;
 import com.kd.cloudo.bean.cloudo.eventbus.PageSwitchEvent;
 import com.kd.cloudo.bean.other.ApkUpdateBean;
+import com.kd.cloudo.constant.Constants;
 import com.kd.cloudo.module.classify.fragment.ClassifyFragment;
 import com.kd.cloudo.module.home.activity.ProductListActivity;
 import com.kd.cloudo.module.home.fragment.HomeChannelFragment;
@@ -198,7 +199,7 @@ public class HomeActivity extends RxAppCompatActivity implements View.OnClickLis
             mUpdatePopup.setListener(() -> {
                 ToastUtils.showMessage("后台开始下载");
                 Intent intent = new Intent(activity, DownLoadService.class);
-                intent.putExtra("url", "https://downloads.shop.example/androidupdate.apk");
+                intent.putExtra("url", Constants.getBaseUrl() + "androidupdate.apk");
                 intent.putExtra("name", info.getTitle());
                 activity.startService(intent);
                 mUpdatePopup.dismiss();
