@@ -163,11 +163,12 @@ final class CatalogApi {
         return o("PageBlockTypeId", 1002, "Title", "海报", "ThemeRgb", THEME, "ShowPictureSection", !pics.isEmpty(), "PageBlockPictures", pics);
     }
 
-    /** A poster made for the customer: the app sends the poster id in either of the two keys. */
+    /** A poster made for the customer: entityId names the poster by its image's file name without extension. */
     private Object posterUrl(ShopServer.Req r) {
         JsonObject poster = null;
-        for (String k : new String[]{"entityType", "entityId"}) {
-            if (poster == null && r.q(k).matches("\\d+")) poster = byId(arr(d.seed, "posters"), Integer.parseInt(r.q(k)));
+        for (JsonObject p : objs(arr(d.seed, "posters"))) {
+            String f = s(p, "ImageUrl");
+            if (f.substring(f.lastIndexOf('/') + 1, f.lastIndexOf('.')).equals(r.q("entityId"))) poster = p;
         }
         if (poster == null) throw new ShopServer.Fail(404, "海报不存在");
         JsonObject c = r.customerOrNull();
@@ -706,17 +707,17 @@ final class CatalogApi {
         return o("Id", i(p, "Id"), "Original", s(p, "FullDescription"), "Translation", s(p, "Translation").isEmpty() ? s(p, "FullDescription") : s(p, "Translation"));
     }
 
-    /** Sizes, each with its stocks grouped by vendor. */
+    /** Sizes, each with the flat list of its stocks (one a dispatch); the app groups them by vendor. */
     private Object stocks(ShopServer.Req r) {
         JsonObject p = d.product(r.qi("id", 0));
         double price = d(p, "Price"), old = d(p, "OldPrice");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject comb : objs(arr(p, "Combinations"))) {
-            Map<Integer, List<JsonObject>> byVendor = new LinkedHashMap<>();
+            List<JsonObject> stocks = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : Shop.obj(comb, "Stocks").entrySet()) {
                 JsonObject disp = byId(d.dispatches, Integer.parseInt(e.getKey()));
                 JsonObject vendor = byId(d.vendors, i(disp, "VendorId"));
-                byVendor.computeIfAbsent(i(vendor, "Id"), k -> new ArrayList<>()).add(o("ProductId", i(p, "Id"), "ProductAttributeCombinationId", i(comb, "Id"),
+                stocks.add(o("ProductId", i(p, "Id"), "ProductAttributeCombinationId", i(comb, "Id"),
                         "DispatchId", i(disp, "Id"), "Attribute", s(comb, "Attribute"), "Sku", s(p, "Sku") + "-" + s(comb, "Attribute"),
                         "Price", Shop.money(price), "OldPrice", old > price ? Shop.money(old) : "", "PriceValue", Shop.plain(price),
                         "ReturnInfo", s(disp, "ReturnInfo"), "Dispatch", s(disp, "DispatchName"), "Region", s(disp, "Region"),
@@ -724,12 +725,7 @@ final class CatalogApi {
                         "ShippingCost", "满" + Shop.money(d(disp, "FreeShippingOver")) + "免运费，否则运费" + Shop.money(d(disp, "ShippingCost")),
                         "Stock", e.getValue().getAsInt(), "StockLabelUrl", e.getValue().getAsInt() > 0 && e.getValue().getAsInt() <= 3 ? d.url("/media/label-few.png") : ""));
             }
-            List<JsonObject> groups = new ArrayList<>();
-            for (Map.Entry<Integer, List<JsonObject>> e : byVendor.entrySet()) {
-                JsonObject vendor = byId(d.vendors, e.getKey());
-                groups.add(o("Vendor", s(vendor, "Name"), "VendorFlag", d.url(s(vendor, "Flag")), "AvailableStocks", e.getValue()));
-            }
-            out.add(o("AttributeAliasName", s(comb, "Attribute"), "AvailableStocks", groups, "CustomProperties", o()));
+            out.add(o("AttributeAliasName", s(comb, "Attribute"), "AvailableStocks", stocks, "CustomProperties", o()));
         }
         return out;
     }

@@ -201,6 +201,18 @@ public final class ShopServer {
         }
     }
 
+    /** The texts of a blog post's comments, those still waiting for review included. */
+    public List<String> blogComments(int postId) {
+        synchronized (shop) {
+            List<String> l = new ArrayList<>();
+            JsonObject p = Shop.byId(shop.posts, postId);
+            if (p != null) {
+                for (JsonObject x : Shop.objs(Shop.arr(p, "Comments"))) l.add(Shop.s(x, "CommentText"));
+            }
+            return l;
+        }
+    }
+
     /** Marks an unpaid order paid, as only the wallet's answer could; false if it is not waiting for payment. */
     public boolean markPaid(String orderNumber) {
         synchronized (shop) {

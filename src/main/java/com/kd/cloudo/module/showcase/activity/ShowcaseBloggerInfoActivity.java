@@ -179,7 +179,7 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
                     ToastUtils.showMessage("请输入评论内容");
                     return;
                 }
-                mPresenter.addComment(String.valueOf(mDataBlog.getId()), strContent);
+                mPresenter.addComment(String.valueOf(mListBlog.get(mHandlePosition).getId()), strContent);
                 break;
             case R.id.tv_follow:
                 // -1 marks an action from the header. The blogger follow callbacks update

@@ -579,6 +579,11 @@ public class ShowcaseSearchActivity extends BaseCommonActivity implements IShowc
 
     @Override
     public void followBloggerSucceed(String result) {
+        // A blogger row was tapped: the bloggers are fetched again, so the row shows the new state.
+        if (mSearchType == 1) {
+            onRefresh(mRefreshLayout);
+            return;
+        }
         // Every post by the same blogger is updated, not just the tapped one, so all their follow
         // buttons agree.
         int bloggerId = mListBlog.get(mHandlePosition).getBlogger().getId();
@@ -592,6 +597,10 @@ public class ShowcaseSearchActivity extends BaseCommonActivity implements IShowc
 
     @Override
     public void unFollowBloggerSucceed(String result) {
+        if (mSearchType == 1) {
+            onRefresh(mRefreshLayout);
+            return;
+        }
         // Clears the follow flag on every post by the blogger of the post at mHandlePosition.
         int bloggerId = mListBlog.get(mHandlePosition).getBlogger().getId();
         for (BlogPostModelBean blogPostModelBean : mListBlog) {

@@ -288,7 +288,7 @@ public class ShowcaseSingleActivity extends BaseCommonActivity implements IShowc
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         mPopAttribute.setData(mListProductAttribute);
-        mPopAttribute.setPrice(mListProduct.get(0).getProductPrice().getPrice());
+        mPopAttribute.setPrice(mDataProduct.getProductPrice().getPrice());
         // The listeners are set again on every open and replace the previous ones.
         mPopAttribute.setOnAttributeClick1Listener(new ProductAttributePop.OnAttributeClick1Listener() {
             @Override

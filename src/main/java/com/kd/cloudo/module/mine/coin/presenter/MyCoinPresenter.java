@@ -109,7 +109,7 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
         ProgressSubscriber subscriber1 = new ProgressSubscriber<String>(subscriber, mContext);
         // The raw String result is passed to the view untouched. entityType and entityId are not
         // checked here.
-        NetEngine.getWechatPosterUrl(entityType, entityId, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getWechatPosterUrl(entityId, entityType, mLifecycleProvider.bindToLifecycle(), subscriber1);
     }
 
     @Override
