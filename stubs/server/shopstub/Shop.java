@@ -390,9 +390,27 @@ final class Shop {
         for (int v : vendorIds(p)) vendorNames.add(s(byId(vendors, v), "Name"));
         JsonObject cp = o("Favorite", favourite(c, p), "Referrer", referrer == null ? "" : referrer,
                 "DiscountInfo", discountInfo(p), "VendorInfo", String.join("/", vendorNames));
-        if (b(p, "MarkAsNew")) {
-            cp.add("ProductRibbon", o("Id", i(p, "Id"), "ProductId", i(p, "Id"), "TopLeftPictureOn", false, "BottomPictureOn", false,
-                    "LabelPictureOn", false, "LabelOn", true, "Label", "新品", "LabelBackgroundRgb", "#e53935"));
+        JsonObject dynamic = null;
+        for (int id : ints(p, "DynamicIds")) {
+            JsonObject x = byId(dynamics, id);
+            if (x != null && !s(x, "To").isEmpty() && s(x, "To").compareTo(now()) > 0) dynamic = x;
+        }
+        if (b(p, "MarkAsNew") || dynamic != null) {
+            JsonObject ribbon = o("Id", i(p, "Id"), "ProductId", i(p, "Id"), "TopLeftPictureOn", false, "BottomPictureOn", dynamic != null,
+                    "LabelPictureOn", false, "LabelOn", b(p, "MarkAsNew"), "Label", "新品", "LabelBackgroundRgb", "#e53935");
+            if (dynamic != null) {
+                // the bottom strip of a limited-time activity the product is in, counting down to its start or end
+                ribbon.addProperty("BottomPictureUrl", url(s(dynamic, "Picture")));
+                ribbon.addProperty("AvailableStartDateTime", s(dynamic, "From"));
+                ribbon.addProperty("AvailableEndDateTime", s(dynamic, "To"));
+                ribbon.addProperty("BottomUpperText", s(dynamic, "Name"));
+                ribbon.addProperty("BottomUpperTextBackgroundRgb", "#ffffff");
+                ribbon.addProperty("BottomLowerLeftText", discountInfo(p));
+                ribbon.addProperty("BottomLowerLeftTextBackgroundRgb", "#ffffff");
+                ribbon.addProperty("BottomLowerRightText", s(dynamic, "Description"));
+                ribbon.addProperty("BottomLowerRightTextBackgroundRgb", "#ffffff,#e60012");
+            }
+            cp.add("ProductRibbon", ribbon);
         }
         return cp;
     }
