@@ -113,19 +113,25 @@ final class CustomerApi {
             if (b(o, "Paid")) paid += d(o, "Total");
         }
         int growth = i(c, "GrowthBase") + (int) paid, level = 0, next = -1;
-        String levelName = "";
+        String levelName = "", systemName = "";
         for (JsonObject l : objs(arr(d.seed, "membershipLevels"))) {
             if (growth >= i(l, "From")) {
                 level = i(l, "Level");
                 levelName = s(l, "Name");
+                systemName = s(l, "SystemName");
             } else if (next < 0) {
                 next = i(l, "From");
             }
         }
         List<JsonObject> privileges = new ArrayList<>();
         for (JsonObject p : objs(arr(d.seed, "membershipPrivileges"))) {
+            // "On" names the levels (their system names) that hold the privilege
+            StringBuilder on = new StringBuilder();
+            for (JsonObject l : objs(arr(d.seed, "membershipLevels"))) {
+                if (i(l, "Level") >= i(p, "MinLevel")) on.append(s(l, "SystemName")).append(',');
+            }
             privileges.add(o("Title", s(p, "Title"), "PictureUrl", d.url("/media/privilege-" + i(p, "DisplayOrder") + ".png"),
-                    "On", String.valueOf(level >= i(p, "MinLevel")), "PrivilegeGroup", i(p, "PrivilegeGroup"), "DisplayOrder", i(p, "DisplayOrder")));
+                    "On", on.toString(), "PrivilegeGroup", i(p, "PrivilegeGroup"), "DisplayOrder", i(p, "DisplayOrder")));
         }
         int active = 0, expired = 0;
         for (JsonObject x : objs(arr(c, "Relations"))) {
@@ -135,7 +141,7 @@ final class CustomerApi {
         return o("CustomerId", i(c, "Id"), "Phone", s(c, "Phone"), "Username", s(c, "Username"), "AvatarUrl", d.url(s(c, "AvatarUrl")),
                 "Gender", s(c, "Gender"), "DateOfBirthDay", s(c, "DateOfBirthDay"), "DateOfBirthMonth", s(c, "DateOfBirthMonth"),
                 "DateOfBirthYear", s(c, "DateOfBirthYear"), "Signature", s(c, "Signature"), "Kids", s(c, "Kids"),
-                "MembershipLevel", String.valueOf(level), "MembershipLevelName", levelName, "MembershipGrowthPoint", growth,
+                "MembershipLevel", levelName, "MembershipLevelName", systemName, "MembershipGrowthPoint", growth,
                 "MembershipGrowthValue", next < 0 ? String.valueOf(growth) : growth + "/" + next,
                 "MembershipShareValue", String.valueOf(active), "MembershipInfo", next < 0 ? "已是最高等级" : "再获得" + (next - growth) + "成长值可升级",
                 "MembershipGrowthRulesUrl", d.url("/pages/growth-rules.html"), "MembershipLevelLogoUrl", d.url("/media/level-" + level + ".png"),

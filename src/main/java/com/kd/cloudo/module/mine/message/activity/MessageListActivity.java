@@ -133,11 +133,9 @@ public class MessageListActivity extends BaseCommonActivity implements IMessageL
                     } else if (mType == 1) {
                         //订单消息
                         if (mListMessage.get(position).getOrderType() == 1) {
-                            // Only orderType 1 opens order info. The oid must be numeric text,
-                            // because it is parsed to an int.
+                            // Only orderType 1 opens order info, with the oid as its order number.
                             Intent intent = new Intent(MessageListActivity.this, OrderInfoActivity.class);
-                            intent.putExtra("oid",
-                                    Integer.parseInt(mListMessage.get(position).getOid()));
+                            intent.putExtra("OrderNumber", mListMessage.get(position).getOid());
                             startActivity(intent);
                         }
                     }
