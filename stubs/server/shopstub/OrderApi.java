@@ -437,7 +437,6 @@ final class OrderApi {
         co.remove("UsePoints");
         d.orders.add(order);
         d.notify(c, 10, "订单已提交", "订单" + s(order, "Id") + "已提交，请尽快支付。", Shop.entity(order));
-        if (t.total <= 0) d.markPaid(order);
         return payment(order, c);
     }
 
@@ -669,7 +668,7 @@ final class OrderApi {
         if (id == null) return "";
         JsonObject order = d.order("", String.valueOf(id));
         if (d.status(order) != Shop.PENDING || remainingSecs(order) <= 0) return "";
-        return d.base + "API/Order/GetOnBehalfPaymentOrderDetails?OrderGuid=" + s(order, "Guid") + "&OrderNumber=" + s(order, "Id");
+        return d.base + "API/Order/GetOnBehalfPaymentOrderDetails?orderGuid=" + s(order, "Guid") + "&orderNumber=" + s(order, "Id");
     }
 
     private JsonObject onBehalfOf(JsonObject order) {

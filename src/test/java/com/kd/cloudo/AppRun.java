@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,6 +61,15 @@ public final class AppRun {
 
     public AppRun() {
         server();
+        // ButterKnife's click debouncer is static: a click whose re-enabling post a finished test never ran would
+        // leave every later click of this class loader ignored
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RxJavaHooks.setOnScheduleAction(action -> {
             IN_FLIGHT.incrementAndGet();
             return () -> {
@@ -124,7 +134,7 @@ public final class AppRun {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            if (next != null && next.getComponent() == null) {
+            if (next != null && !inApp(next)) {
                 // a screen of another app (the platform's picker, the camera): a test answers it with answer(..)
                 Activity opener = top();
                 int requestCode = requestCode(opener, next);
@@ -141,6 +151,14 @@ public final class AppRun {
         return false;
     }
 
+    private static boolean inApp(Intent intent) {
+        try {
+            return intent.getComponent() != null && Activity.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     /** A screen started for a result: the screen that started it and the request code. */
     private static final class Awaited {
         final Activity opener;
@@ -155,12 +173,18 @@ public final class AppRun {
     private final Map<Activity, Awaited> awaiting = new HashMap<>();
     private final List<Awaited> outside = new ArrayList<>();
 
-    private static int requestCode(Activity opener, Intent intent) {
+    /** Request codes of started screens not followed yet (Robolectric hands them out newest first). */
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+
+    private int requestCode(Activity opener, Intent intent) {
+        Integer known = requestCodes.remove(intent);
+        if (known != null) return known;
         ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(opener).getNextStartedActivityForResult();
-        } while (started != null && started.intent != intent);
-        return started == null ? -1 : started.requestCode;
+        while ((started = shadowOf(opener).getNextStartedActivityForResult()) != null) {
+            if (started.intent == intent) return started.requestCode;
+            requestCodes.put(started.intent, started.requestCode);
+        }
+        return -1;
     }
 
     private void awaitResult(Activity opener, Intent intent) {

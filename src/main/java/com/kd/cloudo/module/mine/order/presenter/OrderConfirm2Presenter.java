@@ -105,8 +105,8 @@ public class OrderConfirm2Presenter implements IOrderConfirm2Contract.IOrderConf
 
     @Override
     public void checkoutSaveShippingMethod(String shippingRateComputationMethodSystemName, String name) {
-        // The returned CheckoutModelBean2 is discarded here and in every save or remove step
-        // below, so the view receives no model from these calls.
+        // The answer is discarded here and in every save or remove step below, so the view
+        // receives no model from these calls.
         SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<CheckoutModelBean2>() {
             @Override
             public void onNext(CheckoutModelBean2 s) {
@@ -124,9 +124,9 @@ public class OrderConfirm2Presenter implements IOrderConfirm2Contract.IOrderConf
 
     @Override
     public void checkoutSaveDiscount(String couponCode) {
-        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<CheckoutModelBean2>() {
+        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean2 s) {
+            public void onNext(String s) {
                 mView.checkoutSaveDiscountSucceed();
             }
             @Override
@@ -145,9 +145,9 @@ public class OrderConfirm2Presenter implements IOrderConfirm2Contract.IOrderConf
      */
     @Override
     public void checkoutRemoveDiscount(String couponCode) {
-        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<CheckoutModelBean2>() {
+        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean2 s) {
+            public void onNext(String s) {
                 mView.checkoutRemoveDiscountSucceed();
             }
             @Override
@@ -162,9 +162,9 @@ public class OrderConfirm2Presenter implements IOrderConfirm2Contract.IOrderConf
 
     @Override
     public void checkoutSaveGiftCard(String couponCode) {
-        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<CheckoutModelBean2>() {
+        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean2 s) {
+            public void onNext(String s) {
                 mView.checkoutSaveGiftCardSucceed();
             }
             @Override
@@ -179,9 +179,9 @@ public class OrderConfirm2Presenter implements IOrderConfirm2Contract.IOrderConf
 
     @Override
     public void checkoutRemoveGiftCard(String couponCode) {
-        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<CheckoutModelBean2>() {
+        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean2 s) {
+            public void onNext(String s) {
                 mView.checkoutRemoveGiftCardSucceed();
             }
             @Override
@@ -196,9 +196,9 @@ public class OrderConfirm2Presenter implements IOrderConfirm2Contract.IOrderConf
 
     @Override
     public void checkoutSaveUseRewardPoints(boolean useRewardPoints) {
-        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<CheckoutModelBean2>() {
+        SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean2 s) {
+            public void onNext(String s) {
                 mView.checkoutSaveUseRewardPointsSucceed();
             }
             @Override

@@ -99,11 +99,11 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.IOrderConfir
 
     @Override
     public void checkoutSaveShippingMethod(String id, String name) {
-        SubscriberOnNextListener<CheckoutModelBean> subscribeListener = new SubscriberOnNextListener<CheckoutModelBean>() {
+        SubscriberOnNextListener<String> subscribeListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean checkoutModelBean) {
-                // The returned CheckoutModelBean is dropped here and in the other save and remove
-                // steps below. The view is told only that the step succeeded, not what changed.
+            public void onNext(String s) {
+                // The answer is dropped here and in the other save and remove steps below. The
+                // view is told only that the step succeeded, not what changed.
                 mView.checkoutSaveShippingMethodSucceed();
             }
 
@@ -118,9 +118,9 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.IOrderConfir
 
     @Override
     public void checkoutSaveDiscount(String discountcouponcode) {
-        SubscriberOnNextListener<CheckoutModelBean> subscribeListener = new SubscriberOnNextListener<CheckoutModelBean>() {
+        SubscriberOnNextListener<String> subscribeListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean checkoutModelBean) {
+            public void onNext(String s) {
                 mView.checkoutSaveDiscountSucceed();
             }
 
@@ -136,9 +136,9 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.IOrderConfir
 
     @Override
     public void checkoutRemoveDiscount(String cb_removediscount_) {
-        SubscriberOnNextListener<CheckoutModelBean> subscribeListener = new SubscriberOnNextListener<CheckoutModelBean>() {
+        SubscriberOnNextListener<String> subscribeListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean checkoutModelBean) {
+            public void onNext(String s) {
                 mView.checkoutRemoveDiscountSucceed();
             }
 
@@ -153,9 +153,9 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.IOrderConfir
 
     @Override
     public void checkoutSaveGiftCard(String giftcardcouponcode) {
-        SubscriberOnNextListener<CheckoutModelBean> subscribeListener = new SubscriberOnNextListener<CheckoutModelBean>() {
+        SubscriberOnNextListener<String> subscribeListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean checkoutModelBean) {
+            public void onNext(String s) {
                 mView.checkoutSaveGiftCardSucceed();
             }
 
@@ -170,9 +170,9 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.IOrderConfir
 
     @Override
     public void checkoutRemoveGiftCard(String removegiftcardrecommendations) {
-        SubscriberOnNextListener<CheckoutModelBean> subscribeListener = new SubscriberOnNextListener<CheckoutModelBean>() {
+        SubscriberOnNextListener<String> subscribeListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean checkoutModelBean) {
+            public void onNext(String s) {
                 mView.checkoutRemoveGiftCardSucceed();
             }
 
@@ -187,9 +187,9 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.IOrderConfir
 
     @Override
     public void checkoutSaveUseRewardPoints(boolean checkbox_) {
-        SubscriberOnNextListener<CheckoutModelBean> subscribeListener = new SubscriberOnNextListener<CheckoutModelBean>() {
+        SubscriberOnNextListener<String> subscribeListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean checkoutModelBean) {
+            public void onNext(String s) {
                 mView.checkoutSaveUseRewardPointsSucceed();
             }
 
@@ -205,9 +205,9 @@ public class OrderConfirmPresenter implements IOrderConfirmContract.IOrderConfir
 
     @Override
     public void checkoutSavePaymentMethod(String id, String name) {
-        SubscriberOnNextListener<CheckoutModelBean> subscribeListener = new SubscriberOnNextListener<CheckoutModelBean>() {
+        SubscriberOnNextListener<String> subscribeListener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(CheckoutModelBean checkoutModelBean) {
+            public void onNext(String s) {
                 mView.checkoutSavePaymentMethodSucceed();
             }
 

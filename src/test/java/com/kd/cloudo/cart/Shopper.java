@@ -1,0 +1,200 @@
+package com.kd.cloudo.cart;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kd.cloudo.AppRun;
+import com.kd.cloudo.utils.SharedPreferencesUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A shopper of the cart tests: a new customer of the shop server stand-in (logged in with a passcode, as the app
+ * does), who may also act from another phone through the stand-in's HTTP API (set up a cart, an address, an order).
+ */
+final class Shopper {
+
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 9000));
+
+    final String phone;
+    final String token;
+
+    private Shopper(String phone, String token) {
+        this.phone = phone;
+        this.token = token;
+    }
+
+    static Shopper create() {
+        String phone;
+        do {
+            phone = "1370000" + String.format("%04d", NEXT.incrementAndGet() % 10000);
+        } while (AppRun.server().loginToken(phone) != null);
+        call("GET", "API/Customer/GetCustomerOneTimePasscode?Phone=" + phone, null, null);
+        JsonObject login = call("POST", "API/Customer/Login", null,
+                "{\"Phone\":\"" + phone + "\",\"Passcode\":\"" + AppRun.server().lastPasscode(phone) + "\"}");
+        return new Shopper(phone, login.getAsJsonObject("Data").get("Token").getAsString());
+    }
+
+    /** A customer of the seed data. */
+    static Shopper existing(String phone) {
+        return new Shopper(phone, AppRun.server().loginToken(phone));
+    }
+
+    /** Starts the app on this phone logged in, the way LoginPresenter keeps the token. */
+    Shopper useApp() {
+        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", token);
+        return this;
+    }
+
+    Shopper addToCart(int productId, int combinationId, int dispatchId, int quantity) {
+        post("API/ShoppingCart/AddOrUpdateProductToShoppingCart", "{\"ProductId\":\"" + productId + "\",\"productAttributeCombinationId\":\""
+                + combinationId + "\",\"dispatchId\":\"" + dispatchId + "\",\"quantity\":\"" + quantity + "\",\"referrer\":\"\"}");
+        return this;
+    }
+
+    Shopper addAddress(String name, String detail, boolean selected) {
+        post("API/Customer/AddOrUpdateAddress", "{\"Address\":{\"Name\":\"" + name + "\",\"PhoneNumber\":\"" + phone + "\",\"Province\":\"上海市\","
+                + "\"ProvinceId\":2,\"City\":\"上海市\",\"District\":\"徐汇区\",\"Address\":\"" + detail + "\","
+                + "\"IdentityNumber\":\"310104199001010011\",\"Selected\":" + selected + "}}");
+        return this;
+    }
+
+    /** Places the order of the selected cart lines; its payment data. */
+    JsonObject placeOrder() {
+        return post("API/Checkout/placeOrderWithOnBehalfPaymentV2", "{}");
+    }
+
+    /** The customer's state on the stand-in (cart, checkout, addresses, payee, favourites, orders). */
+    JsonObject state() {
+        return new JsonParser().parse(AppRun.server().customerState(phone)).getAsJsonObject();
+    }
+
+    JsonObject order(String number) {
+        for (com.google.gson.JsonElement o : state().getAsJsonArray("Orders")) {
+            if (o.getAsJsonObject().get("Id").getAsString().equals(number)) return o.getAsJsonObject();
+        }
+        throw new AssertionError("no order " + number + " of " + phone);
+    }
+
+    JsonObject post(String path, String json) {
+        JsonObject answer = call("POST", path, token, json);
+        if (answer.get("Status").getAsInt() != 2000) throw new AssertionError(path + ": " + answer);
+        return answer.get("Data").isJsonObject() ? answer.getAsJsonObject("Data") : answer;
+    }
+
+    private static JsonObject call(String method, String path, String token, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().url() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("token", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+            }
+            return new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    // ---- screens ----
+
+    /** The row of a list (the item view under its RecyclerView) that shows this text. */
+    static View row(AppRun run, String text) {
+        View root = run.top().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on\n" + run.screenText());
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Clicks the view with this id in the title bar that shows this title (each tab of the home screen has one). */
+    static void clickInTitle(AppRun run, String title, String idName) {
+        View tv = withText(run.top().getWindow().getDecorView(), title, id("tv_title"));
+        if (tv == null) throw new AssertionError("no title " + title + " on\n" + run.screenText());
+        while (tv.findViewById(id(idName)) == null) tv = (View) tv.getParent();
+        tv.findViewById(id(idName)).performClick();
+        run.settle();
+    }
+
+    /** Clicks the view with this id inside a row. */
+    static void clickIn(AppRun run, View row, String idName) {
+        row.findViewById(id(idName)).performClick();
+        run.settle();
+    }
+
+    /** Clicks the n-th item of a row's swipe menu (as after swiping the row open). */
+    static void swipeMenu(AppRun run, View row, int index) {
+        ViewGroup menu = find(row, "com.yanzhenjie.recyclerview.SwipeMenuView");
+        if (menu == null) throw new AssertionError("the row has no swipe menu");
+        menu.getChildAt(index).performClick();
+        run.settle();
+    }
+
+    /** The text of the latest toast. */
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Lets a second pass since the last guarded tap (the app drops taps less than a second apart). */
+    static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The first view of this class that holds something. */
+    private static ViewGroup find(View view, String className) {
+        if (view.getClass().getName().equals(className) && ((ViewGroup) view).getChildCount() > 0) return (ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewGroup found = find(((ViewGroup) view).getChildAt(i), className);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        return withText(view, text, View.NO_ID);
+    }
+
+    private static View withText(View view, String text, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (id == View.NO_ID || view.getId() == id)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
