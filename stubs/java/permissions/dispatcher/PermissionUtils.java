@@ -9,9 +9,6 @@ import android.support.v4.content.ContextCompat;
 
 public final class PermissionUtils {
 
-    private PermissionUtils() {
-    }
-
     /** True when there are results and every one is a grant. */
     public static boolean verifyPermissions(int... grantResults) {
         if (grantResults.length == 0) {

@@ -10,9 +10,6 @@ public class EasyPhotos {
     /** Result extra: ArrayList<String> of the chosen files' paths. */
     public static final String RESULT_PATHS = "keyOfEasyPhotosResultPaths";
 
-    private EasyPhotos() {
-    }
-
     public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, ImageEngine imageEngine) {
         return new AlbumBuilder(activity, false, isShowCamera, imageEngine);
     }

@@ -12,9 +12,6 @@ import com.sobot.chat.api.model.Information;
 public class ZCSobotApi {
     private static Information currentInformation;
 
-    private ZCSobotApi() {
-    }
-
     public static void openZCChat(Context context, Information information) {
         currentInformation = information;
     }

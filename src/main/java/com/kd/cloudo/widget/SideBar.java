@@ -23,10 +23,6 @@ public class SideBar extends View {
     private int mChoose = -1;
     private OnChooseLetterChangedListener mListener;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

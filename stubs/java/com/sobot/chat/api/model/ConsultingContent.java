@@ -16,10 +16,6 @@ public class ConsultingContent {
         this.sobotGoodsTitle = sobotGoodsTitle;
     }
 
-    public String getSobotGoodsImgUrl() {
-        return sobotGoodsImgUrl;
-    }
-
     public void setSobotGoodsImgUrl(String sobotGoodsImgUrl) {
         this.sobotGoodsImgUrl = sobotGoodsImgUrl;
     }
@@ -30,10 +26,6 @@ public class ConsultingContent {
 
     public void setSobotGoodsFromUrl(String sobotGoodsFromUrl) {
         this.sobotGoodsFromUrl = sobotGoodsFromUrl;
-    }
-
-    public String getSobotGoodsDescribe() {
-        return sobotGoodsDescribe;
     }
 
     public void setSobotGoodsDescribe(String sobotGoodsDescribe) {

@@ -8,16 +8,8 @@ public class Information {
     private String content;
     private ConsultingContent consultingContent;
 
-    public String getApp_key() {
-        return app_key;
-    }
-
     public void setApp_key(String app_key) {
         this.app_key = app_key;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
     }
 
     public void setPartnerid(String partnerid) {

@@ -46,10 +46,6 @@ public class CategoriesBean implements MultiItemEntity {
         return Name;
     }
 
-    public void setName(String Name) {
-        this.Name = Name;
-    }
-
     public String getNameFirstLetter() {
         return Utils.getFirstLetter(Name);
     }
@@ -76,9 +72,5 @@ public class CategoriesBean implements MultiItemEntity {
 
     public List<CategoriesBean> getSubCategories() {
         return SubCategories;
-    }
-
-    public void setSubCategories(List<CategoriesBean> SubCategories) {
-        this.SubCategories = SubCategories;
     }
 }

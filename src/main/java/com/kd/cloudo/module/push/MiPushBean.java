@@ -11,20 +11,12 @@ public class MiPushBean {
         return body;
     }
 
-    public void setBody(BodyBean body) {
-        this.body = body;
-    }
-
     public static class BodyBean {
 
         private String custom;
 
         public String getCustom() {
             return custom;
-        }
-
-        public void setCustom(String custom) {
-            this.custom = custom;
         }
     }
 }

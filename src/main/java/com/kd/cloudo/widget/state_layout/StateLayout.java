@@ -33,10 +33,6 @@ public class StateLayout extends FrameLayout {
     private OnClickListener mErrorAction;
     private OnEmptyTextActionListener mEmptyTextAction;
 
-    public StateLayout(Context context) {
-        this(context, null);
-    }
-
     public StateLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -47,10 +47,6 @@ public class TextBannerView extends RelativeLayout {
         }
     };
 
-    public TextBannerView(Context context) {
-        this(context, null);
-    }
-
     public TextBannerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

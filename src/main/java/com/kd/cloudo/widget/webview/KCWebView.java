@@ -27,10 +27,6 @@ public class KCWebView extends FrameLayout {
     private boolean isJsAdded;
     private OnWebViewPageFinishedListener mPageFinishedListener;
 
-    public KCWebView(Context context) {
-        this(context, null);
-    }
-
     public KCWebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

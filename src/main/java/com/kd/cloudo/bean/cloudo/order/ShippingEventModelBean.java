@@ -3,12 +3,10 @@ package com.kd.cloudo.bean.cloudo.order;
 public class ShippingEventModelBean {
 
     private String EventName;
-    private String Location;
     private String CreatedOn;
 
     public ShippingEventModelBean(String eventName, String location, String createdOn) {
         EventName = eventName;
-        Location = location;
         CreatedOn = createdOn;
     }
 
