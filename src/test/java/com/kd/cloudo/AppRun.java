@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.kd.cloudo.module.HomeActivity;
 import com.youth.banner.Banner;
 
 import org.robolectric.Robolectric;
@@ -264,8 +267,7 @@ public final class AppRun {
 
     /** The view with this id name on the shown dialog, else on the top screen. */
     public View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = id(idName);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) return dialog.findViewById(id);
         View view = top().getWindow().getDecorView().findViewById(id);
@@ -273,10 +275,67 @@ public final class AppRun {
         return view;
     }
 
+    /** The id of this id name. */
+    public static int id(String idName) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     public AppRun click(String idName) {
         find(idName).performClick();
         settle();
         return this;
+    }
+
+    /** The text of the view with this id name. */
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** Starts the home screen and closes the weekly picture it shows. */
+    public AppRun startHome() {
+        start(HomeActivity.class, null);
+        Dialog weekly = ShadowDialog.getLatestDialog();
+        return weekly != null && weekly.isShowing() ? click("close") : this;
+    }
+
+    /** Taps a bottom tab of the home screen. */
+    public AppRun tab(int index) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) find("tab_layout")).getChildAt(0);
+        row.getChildAt(index).performClick();
+        settle();
+        return this;
+    }
+
+    /** Taps a view, or its nearest parent that listens for clicks. */
+    public AppRun tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+        return this;
+    }
+
+    /** Clicks the view with this id name inside a view (a list row). */
+    public AppRun clickIn(View row, String idName) {
+        row.findViewById(id(idName)).performClick();
+        settle();
+        return this;
+    }
+
+    /** Taps the item at this adapter position of a list. */
+    public AppRun tapItem(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+        return this;
+    }
+
+    /** The row of a list (the item view under its RecyclerView) of the top screen that shows this text, laid out. */
+    public View row(String text) {
+        layout(top().getWindow().getDecorView());
+        View view = withText(top().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on\n" + screenText());
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** Clicks what shows this text (a tab, a button without an id): the text or its nearest clickable parent. */
@@ -298,16 +357,90 @@ public final class AppRun {
         return this;
     }
 
-    private static View withText(View view, String text) {
+    /** Taps the shown text on the shown popup, the shown dialog or the top screen (not laid out again), or its nearest clickable parent. */
+    public AppRun tapText(String text) {
+        View view = shownPopup() == null ? null : withText(shownPopup(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) view = withText(dialog.getWindow().getDecorView(), text);
+        if (view == null) view = withText(top().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on\n" + screenText());
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+        return this;
+    }
+
+    /** The first shown text view under this view that shows this text. */
+    public static View withText(View view, String text) {
+        return withText(view, text, View.NO_ID);
+    }
+
+    /** The first shown text view under this view that shows this text and has this id (any id when NO_ID). */
+    public static View withText(View view, String text, int id) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (id == View.NO_ID || view.getId() == id)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, id);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The content of the shown PopupWindow, or null. */
+    public static View shownPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+    }
+
+    /** The content of the shown PopupWindow, laid out. */
+    public static View popup() {
+        View content = shownPopup();
+        if (content == null) throw new AssertionError("no popup shown");
+        layout(content);
+        return content;
+    }
+
+    /** The view with this id name on the shown PopupWindow. */
+    public static View inPopup(String idName) {
+        View view = shownPopup() == null ? null : shownPopup().findViewById(id(idName));
+        if (view == null) throw new AssertionError("no popup with " + idName);
+        return view;
+    }
+
+    /** What the shown PopupWindow says: one line per shown text. */
+    public static String popupText() {
+        StringBuilder out = new StringBuilder();
+        texts(popup(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the text (or its nearest clickable parent) on the shown popup. */
+    public AppRun tapInPopup(String text) {
+        View view = withText(popup(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on the popup:\n" + popupText());
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+        return this;
+    }
+
+    /** Lets this much time pass, on the clock the app's tap debounce reads. */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public AppRun type(String idName, String text) {
@@ -365,7 +498,8 @@ public final class AppRun {
         return out.toString();
     }
 
-    private static void layout(View root) {
+    /** Lays a view out on a 1080 x 1920 screen. */
+    public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

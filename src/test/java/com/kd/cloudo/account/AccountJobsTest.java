@@ -15,11 +15,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.kd.cloudo.AppRun;
+import com.kd.cloudo.cart.Shopper;
 import com.kd.cloudo.bean.cloudo.user.CustomerInfoModelBean;
 import com.kd.cloudo.module.HomeActivity;
 import com.kd.cloudo.module.home.fragment.HomeFragment;
@@ -44,10 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -64,7 +60,7 @@ public class AccountJobsTest {
     public void mineTabGateLogsInWithTheIssuedPasscodeAndReturnsHome() {
         String phone = "13712000001";
         run.start(HomeActivity.class, null);
-        tab(4);
+        run.tab(4);
         run.top(LoginActivity.class);
 
         run.type("et_phone", phone).click("tv_get_code");
@@ -74,7 +70,7 @@ public class AccountJobsTest {
         run.top(HomeActivity.class);
         assertFalse(RwspUtils.getToken().isEmpty());
         assertNotNull(server.customerState(phone));
-        tab(4);
+        run.tab(4);
         run.top(HomeActivity.class);
         assertTrue(run.screenText(), run.screenText().contains("用户0001"));
     }
@@ -97,7 +93,7 @@ public class AccountJobsTest {
         signUp("13712000002");
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "Phone", "13712000002");
         HomeActivity home = run.start(HomeActivity.class, null);
-        tab(4);
+        run.tab(4);
         assertEquals("13712000002", RwspUtils.getCustomerInfo(home).getPhone());
         run.click("iv_set").top(SetActivity.class);
         run.click("tv_logout");
@@ -110,7 +106,7 @@ public class AccountJobsTest {
         assertNull(RwspUtils.getCustomerInfo(home).getPhone());
         assertEquals("13712000002", SharedPreferencesUtil.getData(home, "Phone", ""));
         assertEquals(HomeFragment.class, shownFragment(home).getClass());
-        tab(4);
+        run.tab(4);
         run.top(LoginActivity.class);
     }
 
@@ -119,7 +115,7 @@ public class AccountJobsTest {
         String phone = "13712000003";
         signUp(phone);
         run.start(HomeActivity.class, null);
-        tab(4);
+        run.tab(4);
         run.click("iv_set").top(SetActivity.class);
         clickText("账户注销");
 
@@ -143,12 +139,12 @@ public class AccountJobsTest {
     public void closingIsRefusedWhileAnOrderIsUnfinished() {
         String phone = "13712000004";
         String token = signUp(phone);
-        call("POST", "API/Customer/AddOrUpdateAddress", "{\"Address\":{\"Name\":\"张三\",\"PhoneNumber\":\"" + phone
+        Shopper.callForData("POST", "API/Customer/AddOrUpdateAddress", token, "{\"Address\":{\"Name\":\"张三\",\"PhoneNumber\":\"" + phone
                 + "\",\"Province\":\"上海市\",\"City\":\"上海市\",\"District\":\"浦东新区\",\"Address\":\"世纪大道1号\","
-                + "\"IdentityNumber\":\"310101199001010011\"}}", token);
-        call("POST", "API/ShoppingCart/AddOrUpdateProductToShoppingCart",
-                "{\"ProductId\":\"108\",\"productAttributeCombinationId\":\"10801\",\"dispatchId\":\"1\",\"quantity\":\"1\"}", token);
-        call("POST", "API/Checkout/PlaceOrder", "{}", token);
+                + "\"IdentityNumber\":\"310101199001010011\"}}");
+        Shopper.callForData("POST", "API/ShoppingCart/AddOrUpdateProductToShoppingCart", token,
+                "{\"ProductId\":\"108\",\"productAttributeCombinationId\":\"10801\",\"dispatchId\":\"1\",\"quantity\":\"1\"}");
+        Shopper.callForData("POST", "API/Checkout/PlaceOrder", token, "{}");
         HomeActivity home = run.start(HomeActivity.class, null);
         run.start(AccountLogout1Activity.class, null);
 
@@ -166,7 +162,7 @@ public class AccountJobsTest {
         run.start(HomeActivity.class, null);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(id("iv_background")).performClick();
+        popup.getContentView().findViewById(AppRun.id("iv_background")).performClick();
         run.settle();
         assertEquals("后台开始下载", ShadowToast.getTextOfLatestToast());
 
@@ -194,7 +190,7 @@ public class AccountJobsTest {
     public void anExpiredLoginAnsweredByTheServerSendsTheUserToLogin() {
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", "expired-token");
         run.start(HomeActivity.class, null);
-        tab(4);
+        run.tab(4);
 
         run.top(LoginActivity.class);
         assertEquals("", RwspUtils.getToken());
@@ -227,32 +223,11 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
-    /** Taps a bottom tab of the home screen. */
-    private void tab(int index) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) run.find("tab_layout")).getChildAt(0);
-        row.getChildAt(index).performClick();
-        run.settle();
-    }
-
     /** Taps the shown text (or the row that holds it). */
     private void clickText(String text) {
         View root = run.top().getWindow().getDecorView();
         run.screenText(); // lays the screen out
-        View view = findText(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        run.settle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        run.tap(AppRun.withText(root, text));
     }
 
     private static Fragment shownFragment(HomeActivity home) {
@@ -262,38 +237,9 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static int id(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
     /** A new customer, signed up with a passcode the way the app does it, logged in on the device. */
     private String signUp(String phone) {
-        call("GET", "API/Customer/GetCustomerOneTimePasscode?Phone=" + phone, null, "");
-        call("POST", "API/Customer/Login", "{\"Phone\":\"" + phone + "\",\"Passcode\":\"" + server.lastPasscode(phone) + "\"}", "");
-        String token = server.loginToken(phone);
-        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", token);
-        return token;
-    }
-
-    private String call(String method, String path, String body, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("token", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            String answer = new String(read(c.getInputStream()), StandardCharsets.UTF_8);
-            assertTrue(answer, answer.contains("\"Status\":2000"));
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Shopper.signUp(phone).useApp().token;
     }
 
     private static byte[] bytes(String url) throws java.io.IOException {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,7 +15,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.kd.cloudo.AppRun;
-import com.kd.cloudo.module.HomeActivity;
 import com.kd.cloudo.module.ScanActivity;
 import com.kd.cloudo.module.mine.order.activity.ApplyPaidActivity;
 import com.kd.cloudo.module.mine.order.activity.OnBehalfPayeeActivity;
@@ -44,11 +42,7 @@ public class CartJobsTest {
     /** The home screen, logged in, with its weekly popup closed. */
     static AppRun home(Shopper me) {
         me.useApp();
-        AppRun run = new AppRun();
-        run.start(HomeActivity.class, null);
-        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) run.click("close");
-        return run;
+        return new AppRun().startHome();
     }
 
     /** Home, then the cart tab. */
@@ -78,10 +72,6 @@ public class CartJobsTest {
         }
     }
 
-    static String text(AppRun run, String idName) {
-        return ((android.widget.TextView) run.find(idName)).getText().toString();
-    }
-
     static JsonArray cartOf(Shopper me) {
         return me.state().getAsJsonArray("Cart");
     }
@@ -101,27 +91,27 @@ public class CartJobsTest {
         String screen = run.screenText();
         assertTrue(screen, screen.contains("Dune Studio 男士纯棉T恤") && screen.contains("Aurora 亲子装T恤（儿童款）"));
         assertTrue(screen, screen.contains("Elmwood 男士羊毛夹克"));
-        assertEquals("合计金额:¥228.00", text(run, "tv_total"));
-        assertEquals("商品优惠:-¥40.00", text(run, "tv_discount"));
+        assertEquals("合计金额:¥228.00", run.text("tv_total"));
+        assertEquals("商品优惠:-¥40.00", run.text("tv_discount"));
 
-        Shopper.clickIn(run, Shopper.row(run, "Dune Studio 男士纯棉T恤"), "iv_check");
+        run.clickIn(run.row("Dune Studio 男士纯棉T恤"), "iv_check");
         assertFalse(line(me, 108).get("Selected").getAsBoolean());
-        assertEquals("合计金额:¥99.00", text(run, "tv_total"));
+        assertEquals("合计金额:¥99.00", run.text("tv_total"));
 
         run.click("tv_total"); // select all
         assertTrue(line(me, 108).get("Selected").getAsBoolean());
-        assertEquals("合计金额:¥228.00", text(run, "tv_total"));
+        assertEquals("合计金额:¥228.00", run.text("tv_total"));
 
-        Shopper.clickIn(run, Shopper.row(run, "Aurora 亲子装T恤（儿童款）"), "btnIncrease");
+        run.clickIn(run.row("Aurora 亲子装T恤（儿童款）"), "btnIncrease");
         assertEquals(2, line(me, 111).get("Quantity").getAsInt());
-        assertEquals("合计金额:¥327.00", text(run, "tv_total"));
+        assertEquals("合计金额:¥327.00", run.text("tv_total"));
 
-        Shopper.swipeMenu(run, Shopper.row(run, "Dune Studio 男士纯棉T恤"), 1); // 删除
+        Shopper.swipeMenu(run, run.row("Dune Studio 男士纯棉T恤"), 1); // 删除
         assertEquals(null, line(me, 108));
-        Shopper.swipeMenu(run, Shopper.row(run, "Aurora 亲子装T恤（儿童款）"), 0); // 移入收藏
+        Shopper.swipeMenu(run, run.row("Aurora 亲子装T恤（儿童款）"), 0); // 移入收藏
         assertEquals(null, line(me, 111));
         assertTrue(me.state().getAsJsonArray("FavoriteProductIds").toString().contains("111"));
-        assertEquals("合计金额:¥0.00", text(run, "tv_total"));
+        assertEquals("合计金额:¥0.00", run.text("tv_total"));
 
         run.click("tv_clear");
         assertEquals(0, cartOf(me).size());
@@ -137,33 +127,33 @@ public class CartJobsTest {
         AppRun run = cart(me);
         run.click("tv_clearing_delete");
         run.top(OrderConfirm2Activity.class);
-        assertTrue(text(run, "tv_address"), text(run, "tv_address").endsWith("漕溪北路1号"));
-        assertEquals("¥139.00", text(run, "tv_all_money"));
-        assertEquals("109", text(run, "tv_integral"));
-        assertEquals("添加清关人信息以便清关", text(run, "tv_add_clearance_person_text"));
+        assertTrue(run.text("tv_address"), run.text("tv_address").endsWith("漕溪北路1号"));
+        assertEquals("¥139.00", run.text("tv_all_money"));
+        assertEquals("109", run.text("tv_integral"));
+        assertEquals("添加清关人信息以便清关", run.text("tv_add_clearance_person_text"));
 
         run.click("rl_address").clickText("韩梅梅"); // AddressManagerActivity in select mode
         run.top(OrderConfirm2Activity.class);
-        assertTrue(text(run, "tv_address"), text(run, "tv_address").endsWith("南京西路2号"));
+        assertTrue(run.text("tv_address"), run.text("tv_address").endsWith("南京西路2号"));
 
         run.click("tv_add_clearance_person_text");
         run.type("et_person", "王芳").type("et_idCard", "310104199203040021").type("et_phone", "13912345678").click("tv_save");
         run.top(OrderConfirm2Activity.class);
-        assertEquals("王芳 310104199203040021", text(run, "tv_add_clearance_person_text"));
+        assertEquals("王芳 310104199203040021", run.text("tv_add_clearance_person_text"));
         assertEquals("王芳", me.state().getAsJsonObject("Payee").get("PayeeFullname").getAsString());
 
         run.click("tv_coupon_select").clickText("夏日专题券"); // MyCouponActivity in pick mode
         run.top(OrderConfirm2Activity.class);
-        assertEquals("-¥15.00", text(run, "tv_discounts_money"));
-        assertEquals("¥124.00", text(run, "tv_all_money"));
+        assertEquals("-¥15.00", run.text("tv_discounts_money"));
+        assertEquals("¥124.00", run.text("tv_all_money"));
 
         run.click("tv_integral_select");
-        assertEquals("¥122.91", text(run, "tv_all_money"));
+        assertEquals("¥122.91", run.text("tv_all_money"));
 
         Shopper.pause();
         run.click("tv_pay");
         run.top(OrderConfirmPayMethodActivity.class);
-        assertEquals("¥122.91", text(run, "tv_money"));
+        assertEquals("¥122.91", run.text("tv_money"));
         JsonObject order = me.state().getAsJsonArray("Orders").get(0).getAsJsonObject();
         assertEquals(122.91, order.get("Total").getAsDouble(), 0.001);
         assertFalse(order.get("Paid").getAsBoolean());
@@ -177,7 +167,7 @@ public class CartJobsTest {
     public void j23WithoutAWalletAppThePaymentStaysUnpaidAndLeavingShowsTheUnpaidOrder() {
         Shopper me = Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(108, 10801, 1, 1);
         AppRun run = submitted(me);
-        assertEquals("¥139.00", text(run, "tv_money"));
+        assertEquals("¥139.00", run.text("tv_money"));
         run.clickText("微信支付");
         Shopper.pause();
         run.click("tv_pay");
@@ -201,7 +191,7 @@ public class CartJobsTest {
         run.click("tv_clearing_delete");
         run.click("tv_gift_card_select").clickText("GC-200-0003"); // MyGiftCardActivity in pick mode
         run.top(OrderConfirm2Activity.class);
-        assertEquals("¥0.00", text(run, "tv_all_money"));
+        assertEquals("¥0.00", run.text("tv_all_money"));
         Shopper.pause();
         run.click("tv_pay");
         run.top(SubmitSuccessActivity.class);
@@ -222,7 +212,7 @@ public class CartJobsTest {
         run.top(ApplyPaidActivity.class);
         String number = me.state().getAsJsonArray("Orders").get(0).getAsJsonObject().get("Id").getAsString();
         assertNotNull(AppRun.server().qrText(number));
-        assertEquals("¥139.00", text(run, "tv_money"));
+        assertEquals("¥139.00", run.text("tv_money"));
         assertTrue(run.screenText(), run.screenText().contains("代付人需填写真实姓名和身份证号"));
 
         run.type("editText", "帮我付一下吧").click("rl_share");
@@ -241,7 +231,7 @@ public class CartJobsTest {
         assertEquals("请仔细阅读后勾选底部内容", Shopper.toast());
         run.click("iv_select").click("tv_next");
         run.top(ApplyPaidActivity.class);
-        assertEquals("¥139.00", text(run, "tv_money"));
+        assertEquals("¥139.00", run.text("tv_money"));
         assertTrue(run.screenText(), run.screenText().contains("好友代付"));
     }
 
@@ -269,7 +259,7 @@ public class CartJobsTest {
         assertFalse(run.find("btn_pay").isEnabled());
         run.click("iv_select").click("btn_pay");
         run.top(OrderConfirmPayMethodActivity.class);
-        assertEquals("¥139.00", text(run, "tv_money"));
+        assertEquals("¥139.00", run.text("tv_money"));
         JsonObject onBehalf = friend.order(number).getAsJsonObject("OnBehalf");
         assertEquals("韩梅梅", onBehalf.get("PayerName").getAsString());
         assertEquals(me.state().get("Id").getAsInt(), onBehalf.get("PayerId").getAsInt());

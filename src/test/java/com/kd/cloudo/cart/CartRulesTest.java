@@ -34,10 +34,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CartRulesTest {
 
-    static String text(AppRun run, String idName) {
-        return CartJobsTest.text(run, idName);
-    }
-
     @Test
     public void j26AnAddressIsAddedWithTheRegionPickerEditedAndSwipedAway() {
         Shopper me = Shopper.create();
@@ -48,7 +44,7 @@ public class CartRulesTest {
         run.type("et_name", "李雷").type("et_phone", me.phone).type("et_address_detail", "中关村大街2号").type("et_idCard", "110108199001010013");
         assertFalse(run.find("tv_add").isEnabled()); // no region yet
         run.click("ll_address").click("tv_finish"); // the picker's first province, city and district
-        assertEquals("北京市北京市东城区", text(run, "tv_address"));
+        assertEquals("北京市北京市东城区", run.text("tv_address"));
         run.click("tv_add");
         run.top(AddressManagerActivity.class);
         JsonObject saved = me.state().getAsJsonArray("Addresses").get(0).getAsJsonObject();
@@ -56,15 +52,15 @@ public class CartRulesTest {
         assertEquals("东城区", saved.get("District").getAsString());
         assertTrue(run.screenText(), run.screenText().contains("北京市北京市东城区中关村大街2号"));
 
-        Shopper.clickIn(run, Shopper.row(run, "李雷"), "tv_edit");
+        run.clickIn(run.row("李雷"), "tv_edit");
         run.top(AddressAddActivity.class);
-        assertEquals("中关村大街2号", text(run, "et_address_detail"));
+        assertEquals("中关村大街2号", run.text("et_address_detail"));
         run.type("et_address_detail", "中关村大街3号").click("tv_add");
         run.top(AddressManagerActivity.class);
         assertEquals("中关村大街3号", me.state().getAsJsonArray("Addresses").get(0).getAsJsonObject().get("Address").getAsString());
         assertTrue(run.screenText(), run.screenText().contains("北京市北京市东城区中关村大街3号"));
 
-        Shopper.swipeMenu(run, Shopper.row(run, "李雷"), 0);
+        Shopper.swipeMenu(run, run.row("李雷"), 0);
         assertEquals("删除成功", Shopper.toast());
         assertEquals(0, me.state().getAsJsonArray("Addresses").size());
         assertFalse(run.screenText().contains("中关村大街3号"));
@@ -77,13 +73,13 @@ public class CartRulesTest {
                 + "\",\"payeeIdentityNumber\":\"310104199001010011\"}");
         AppRun run = CartJobsTest.home(me).clickText("我的").click("tv_author");
         run.top(UserInfoActivity.class);
-        assertEquals("张三 310104199001010011", text(run, "tv_add_clearance_person_text"));
+        assertEquals("张三 310104199001010011", run.text("tv_add_clearance_person_text"));
         run.click("ll_clearance_person");
         run.top(ClearancePersonActivity.class);
-        assertEquals("张三", text(run, "et_person"));
+        assertEquals("张三", run.text("et_person"));
         run.type("et_person", "张三丰").click("tv_save");
         run.top(UserInfoActivity.class);
-        assertEquals("张三丰 310104199001010011", text(run, "tv_add_clearance_person_text"));
+        assertEquals("张三丰 310104199001010011", run.text("tv_add_clearance_person_text"));
         assertEquals("张三丰", me.state().getAsJsonObject("Payee").get("PayeeFullname").getAsString());
     }
 

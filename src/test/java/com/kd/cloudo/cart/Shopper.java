@@ -2,8 +2,8 @@ package com.kd.cloudo.cart;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kd.cloudo.AppRun;
@@ -20,15 +20,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A shopper of the cart tests: a new customer of the shop server stand-in (logged in with a passcode, as the app
+ * A shopper of the tests: a new customer of the shop server stand-in (logged in with a passcode, as the app
  * does), who may also act from another phone through the stand-in's HTTP API (set up a cart, an address, an order).
  */
-final class Shopper {
+public final class Shopper {
 
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 9000));
 
-    final String phone;
-    final String token;
+    public final String phone;
+    public final String token;
 
     private Shopper(String phone, String token) {
         this.phone = phone;
@@ -40,10 +40,15 @@ final class Shopper {
         do {
             phone = "1370000" + String.format("%04d", NEXT.incrementAndGet() % 10000);
         } while (AppRun.server().loginToken(phone) != null);
-        call("GET", "API/Customer/GetCustomerOneTimePasscode?Phone=" + phone, null, null);
-        JsonObject login = call("POST", "API/Customer/Login", null,
+        return signUp(phone);
+    }
+
+    /** A new customer with this phone, signed up with the passcode the stand-in sent, as the login screen does. */
+    public static Shopper signUp(String phone) {
+        callForData("GET", "API/Customer/GetCustomerOneTimePasscode?Phone=" + phone, null, null);
+        JsonElement login = callForData("POST", "API/Customer/Login", null,
                 "{\"Phone\":\"" + phone + "\",\"Passcode\":\"" + AppRun.server().lastPasscode(phone) + "\"}");
-        return new Shopper(phone, login.getAsJsonObject("Data").get("Token").getAsString());
+        return new Shopper(phone, login.getAsJsonObject().get("Token").getAsString());
     }
 
     /** A customer of the seed data. */
@@ -52,7 +57,7 @@ final class Shopper {
     }
 
     /** Starts the app on this phone logged in, the way LoginPresenter keeps the token. */
-    Shopper useApp() {
+    public Shopper useApp() {
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", token);
         return this;
     }
@@ -81,19 +86,27 @@ final class Shopper {
     }
 
     JsonObject order(String number) {
-        for (com.google.gson.JsonElement o : state().getAsJsonArray("Orders")) {
+        for (JsonElement o : state().getAsJsonArray("Orders")) {
             if (o.getAsJsonObject().get("Id").getAsString().equals(number)) return o.getAsJsonObject();
         }
         throw new AssertionError("no order " + number + " of " + phone);
     }
 
-    JsonObject post(String path, String json) {
-        JsonObject answer = call("POST", path, token, json);
-        if (answer.get("Status").getAsInt() != 2000) throw new AssertionError(path + ": " + answer);
-        return answer.get("Data").isJsonObject() ? answer.getAsJsonObject("Data") : answer;
+    /** A call this customer makes, that must succeed; the envelope's Data (empty when it is no object). */
+    public JsonObject post(String path, String json) {
+        JsonElement data = callForData("POST", path, token, json);
+        return data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
     }
 
-    private static JsonObject call(String method, String path, String token, String body) {
+    /** A call to the stand-in's HTTP API that must answer Status 2000; the envelope's Data. */
+    public static JsonElement callForData(String method, String path, String token, String body) {
+        JsonObject answer = call(method, path, token, body);
+        if (answer.get("Status").getAsInt() != 2000) throw new AssertionError(path + ": " + answer);
+        return answer.get("Data");
+    }
+
+    /** A call to the stand-in's HTTP API, as another phone would make it; the answer's envelope. */
+    public static JsonObject call(String method, String path, String token, String body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().url() + path).openConnection();
             c.setRequestMethod(method);
@@ -118,30 +131,12 @@ final class Shopper {
 
     // ---- screens ----
 
-    /** The row of a list (the item view under its RecyclerView) that shows this text. */
-    static View row(AppRun run, String text) {
-        View root = run.top().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        View v = withText(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on\n" + run.screenText());
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** Clicks the view with this id in the title bar that shows this title (each tab of the home screen has one). */
     static void clickInTitle(AppRun run, String title, String idName) {
-        View tv = withText(run.top().getWindow().getDecorView(), title, id("tv_title"));
+        View tv = AppRun.withText(run.top().getWindow().getDecorView(), title, AppRun.id("tv_title"));
         if (tv == null) throw new AssertionError("no title " + title + " on\n" + run.screenText());
-        while (tv.findViewById(id(idName)) == null) tv = (View) tv.getParent();
-        tv.findViewById(id(idName)).performClick();
-        run.settle();
-    }
-
-    /** Clicks the view with this id inside a row. */
-    static void clickIn(AppRun run, View row, String idName) {
-        row.findViewById(id(idName)).performClick();
-        run.settle();
+        while (tv.findViewById(AppRun.id(idName)) == null) tv = (View) tv.getParent();
+        run.clickIn(tv, idName);
     }
 
     /** Clicks the n-th item of a row's swipe menu (as after swiping the row open). */
@@ -157,17 +152,9 @@ final class Shopper {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
-
     /** Lets a second pass since the last guarded tap (the app drops taps less than a second apart). */
     static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        AppRun.pause(1100);
     }
 
     /** The first view of this class that holds something. */
@@ -176,22 +163,6 @@ final class Shopper {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 ViewGroup found = find(((ViewGroup) view).getChildAt(i), className);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        return withText(view, text, View.NO_ID);
-    }
-
-    private static View withText(View view, String text, int id) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (id == View.NO_ID || view.getId() == id)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text, id);
                 if (found != null) return found;
             }
         }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -90,7 +88,7 @@ public class CatalogJobsTest {
 
     @Test
     public void j08WebPageBridgeOpensProductsPagesShareAndLogin() {
-        AppRun run = home();
+        AppRun run = new AppRun().startHome();
         run.page("vp_home", 2);
         KCWebView home = (KCWebView) run.find("webView");
         assertEquals(AppRun.server().url() + "pages/brand-week.html?token=&app=Android", shadowOf(home.getWebView()).getLastLoadedUrl());
@@ -118,7 +116,7 @@ public class CatalogJobsTest {
 
     @Test
     public void j09BannerAndAdvertLinksOpenTheirScreens() {
-        AppRun run = home();
+        AppRun run = new AppRun().startHome();
         run.page("iv_banner", 2).tapPage("iv_banner");   // 品牌专区: cloudokids://manufacturer?id=3
         assertEquals("Cedar & Co", title(run.top(ProductListActivity.class)));
         assertTrue(run.screenText().contains("Cedar & Co 真丝连衣裙"));
@@ -136,7 +134,7 @@ public class CatalogJobsTest {
 
     @Test
     public void j10SearchSuggestsSearchesAndKeepsHistory() {
-        AppRun run = home();
+        AppRun run = new AppRun().startHome();
         run.click("iv_search");
         run.top(SearchActivity.class);
         String screen = run.screenText();
@@ -161,21 +159,21 @@ public class CatalogJobsTest {
 
     @Test
     public void j11ListSortsByPriceAndFiltersByABrandPickedFromAllBrands() {
-        AppRun run = home();
+        AppRun run = new AppRun().startHome();
         run.clickText("限时折扣");
         run.click("rl_filter_price");
         String screen = run.screenText();
         assertTrue(screen, screen.indexOf("Bluebell 儿童轻便运动鞋") < screen.indexOf("Aurora 儿童纯棉短袖T恤"));
 
         run.click("rl_filter_other");
-        String groups = popupText();
+        String groups = AppRun.popupText();
         assertTrue(groups, groups.contains("品牌") && groups.contains("颜色") && groups.contains("价格区间"));
-        tapInPopup(run, "查看全部");
+        run.tapInPopup("查看全部");
         run.top(AllCategoryActivity.class);
         run.clickText("Bluebell");
         run.click("tv_ok");
         run.top(ProductListActivity.class);
-        tapInPopup(run, "确定");
+        run.tapInPopup("确定");
         screen = run.screenText();
         assertTrue(screen, screen.contains("Bluebell 儿童轻便运动鞋") && !screen.contains("Aurora"));
     }
@@ -186,7 +184,7 @@ public class CatalogJobsTest {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, Color.RED.getRGB());
         ImageIO.write(img, "jpg", photo);
-        AppRun run = home();
+        AppRun run = new AppRun().startHome();
         run.click("iv_soutu");
         Activity picker = run.top();
         // the platform's picker answers with the chosen file
@@ -198,7 +196,7 @@ public class CatalogJobsTest {
 
     @Test
     public void j13ClassifyTabShowsNavigatorsBlocksAndBrands() {
-        AppRun run = home();
+        AppRun run = new AppRun().startHome();
         run.clickText("分类");
         String screen = run.screenText();
         assertTrue(screen, screen.contains("童装分类") && screen.contains("童装上装") && screen.contains("北欧风格童装，纯棉舒适。"));
@@ -210,7 +208,7 @@ public class CatalogJobsTest {
         assertEquals("Bluebell", title(run.top(ProductListActivity.class)));
         run.back();
         run.clickText("男装");
-        View row = row(run, "男装分类");
+        View row = run.row("男装分类");
         ((ViewGroup) row.getParent()).getChildAt(1).performClick();   // 穿搭指南 shows its logo only
         run.settle();
         KCWebView web = (KCWebView) run.top(WebViewActivity.class).findViewById(com.kd.cloudo.R.id.webView);
@@ -226,15 +224,15 @@ public class CatalogJobsTest {
     @Test
     public void j14FollowAndUnfollowABrand() {
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", AppRun.server().loginToken(PHONE));
-        AppRun run = home();
+        AppRun run = new AppRun().startHome();
         run.clickText("分类");
         run.clickText("童装品牌");
-        row(run, "Bluebell").findViewById(com.kd.cloudo.R.id.iv_collect_2).performClick();
+        run.row("Bluebell").findViewById(com.kd.cloudo.R.id.iv_collect_2).performClick();
         run.settle();
         assertEquals("[1,2]", favourites());
         ((SwitchButton) run.find("sb")).setChecked(true);
         run.settle();
-        row(run, "Aurora Kids").findViewById(com.kd.cloudo.R.id.iv_collect_2).performClick();
+        run.row("Aurora Kids").findViewById(com.kd.cloudo.R.id.iv_collect_2).performClick();
         run.settle();
         assertEquals("[2]", favourites());
         String screen = run.screenText();
@@ -242,14 +240,6 @@ public class CatalogJobsTest {
     }
 
     // ---- helpers ----
-
-    /** The home page, its weekly popup block closed. */
-    static AppRun home() {
-        AppRun run = new AppRun();
-        run.start(HomeActivity.class, null);
-        run.click("close");
-        return run;
-    }
 
     static String title(Activity a) {
         return ((TextView) a.findViewById(com.kd.cloudo.R.id.tv_title)).getText().toString();
@@ -262,56 +252,5 @@ public class CatalogJobsTest {
     static void bridge(AppRun run, KCWebView web, String json) {
         ((KCWebView.JsBridge) shadowOf(web.getWebView()).getJavascriptInterface("android")).nativeDo(json);
         run.settle();
-    }
-
-    static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup != null && popup.isShowing());
-        View root = popup.getContentView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    static String popupText() {
-        StringBuilder sb = new StringBuilder();
-        dump(popup(), sb);
-        return sb.toString();
-    }
-
-    private static void dump(View v, StringBuilder sb) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static View withText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text (or its nearest clickable parent) on the shown popup. */
-    static void tapInPopup(AppRun run, String text) {
-        View v = withText(popup(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on\n" + popupText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        run.settle();
-    }
-
-    /** The list row of the top screen that shows the text. */
-    static View row(AppRun run, String text) {
-        run.screenText();   // lays the screen out
-        View v = withText(run.top().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on\n" + run.screenText());
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

@@ -51,20 +51,20 @@ public class CatalogRulesTest {
     /** Options of one group are joined, the price range is a single choice, and "clear all" drops every choice. */
     @Test
     public void theFilterSelectionMakesTheQuery() {
-        AppRun run = CatalogJobsTest.home();
+        AppRun run = new AppRun().startHome();
         run.clickText("限时折扣");
         run.click("rl_filter_other");
-        CatalogJobsTest.tapInPopup(run, "红色");
-        CatalogJobsTest.tapInPopup(run, "蓝色");
-        CatalogJobsTest.tapInPopup(run, "0-100");
-        CatalogJobsTest.tapInPopup(run, "100-300");
-        CatalogJobsTest.tapInPopup(run, "确定");
+        run.tapInPopup("红色");
+        run.tapInPopup("蓝色");
+        run.tapInPopup("0-100");
+        run.tapInPopup("100-300");
+        run.tapInPopup("确定");
         String screen = run.screenText();
         assertTrue(screen, screen.contains("Aurora 儿童弹力牛仔裤") && !screen.contains("Aurora 儿童纯棉短袖T恤") && !screen.contains("运动鞋"));
 
         run.click("rl_filter_other");
         run.click("tv_right");   // 清除全部
-        CatalogJobsTest.tapInPopup(run, "确定");
+        run.tapInPopup("确定");
         screen = run.screenText();
         assertTrue(screen, screen.contains("Aurora 儿童纯棉短袖T恤") && screen.contains("Elmwood 男士Polo衫"));
     }

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kd.cloudo.AppRun;
+import com.kd.cloudo.cart.Shopper;
 import com.kd.cloudo.module.HomeActivity;
 import com.kd.cloudo.module.mine.coin.activity.ApplyCoinActivity;
 import com.kd.cloudo.module.mine.coin.activity.CoinBillActivity;
@@ -34,13 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J47–J52: the C-coin screens, reached from the Mine tab's service tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +44,8 @@ public class CoinJobsTest {
     @Test
     public void j47TickingTheTermsAndActivatingOpensTheCoinAccount() throws Exception {
         String phone = "13700001847";
-        AppRun run = mine(newCustomerToken(phone));
-        tapText(run, "我的C币");
+        AppRun run = mine(Shopper.signUp(phone).token);
+        run.tapText("我的C币");
 
         run.top(ApplyCoinActivity.class);
         assertTrue(run.screenText(), run.screenText().contains("开通C币后，好友通过您的分享下单"));
@@ -64,32 +56,32 @@ public class CoinJobsTest {
 
         assertTrue(ShadowToast.showedToast("开通成功"));
         run.top(MyCoinActivity.class);
-        assertEquals("0", text(run, "tv_balance"));
+        assertEquals("0", run.text("tv_balance"));
         assertTrue(state(phone).get("CloudoCoinActivated").getAsBoolean());
     }
 
     @Test
     public void j48CoinAccountShowsTheBalancesExplainsThemAndDownloadsAPoster() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
-        tapText(run, "我的C币");
+        run.tapText("我的C币");
 
         run.top(MyCoinActivity.class);
-        assertEquals("云朵妈妈", text(run, "tv_author2"));
-        assertEquals("爱生活，爱宝贝", text(run, "tv_signature"));
-        assertEquals(plain(state(PHONE).get("CloudoCoinBalance").getAsDouble()), text(run, "tv_balance"));
-        assertEquals("12", text(run, "tv_wait"));
+        assertEquals("云朵妈妈", run.text("tv_author2"));
+        assertEquals("爱生活，爱宝贝", run.text("tv_signature"));
+        assertEquals(plain(state(PHONE).get("CloudoCoinBalance").getAsDouble()), run.text("tv_balance"));
+        assertEquals("12", run.text("tv_wait"));
 
         run.click("iv_wenhao2");
-        assertEquals("待到账", ((TextView) inPopup("tv_title")).getText().toString());
-        assertTrue(((TextView) inPopup("tv_content")).getText().toString().contains("好友订单完成前"));
-        inPopup("iv_close").performClick();
+        assertEquals("待到账", ((TextView) AppRun.inPopup("tv_title")).getText().toString());
+        assertTrue(((TextView) AppRun.inPopup("tv_content")).getText().toString().contains("好友订单完成前"));
+        AppRun.inPopup("iv_close").performClick();
         run.waitFor(1000);
 
         run.click("ll_share_weixin");
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 
         run.click("ll_share_pengyouquan");
-        inPopup("tv_download").performClick();
+        AppRun.inPopup("tv_download").performClick();
         run.settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("下载成功"));
     }
@@ -97,7 +89,7 @@ public class CoinJobsTest {
     @Test
     public void j49BillListsTheCoinsEarnedWithThePendingOnes() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
-        tapText(run, "我的C币");
+        run.tapText("我的C币");
         run.click("tv_balance");
 
         run.top(CoinBillActivity.class);
@@ -111,13 +103,13 @@ public class CoinJobsTest {
     public void j50ExchangeTakesTheCoinsOffTheBalance() {
         double before = state(PHONE).get("CloudoCoinBalance").getAsDouble();
         AppRun run = mine(AppRun.server().loginToken(PHONE));
-        tapText(run, "我的C币");
+        run.tapText("我的C币");
         run.click("tv_exchange");
 
         run.top(CoinExchangeActivity.class);
-        assertEquals("当前可兑换余额" + plain(before), text(run, "tv_1"));
+        assertEquals("当前可兑换余额" + plain(before), run.text("tv_1"));
         run.click("tv_all_exchange");
-        assertEquals(plain(before), text(run, "et_exchange"));
+        assertEquals(plain(before), run.text("et_exchange"));
         run.type("et_exchange", "5");
         run.click("tv_commit_exchange");
         assertEquals("确定兑换5个C币？", confirm(run));
@@ -130,11 +122,11 @@ public class CoinJobsTest {
     @Test
     public void j51HelpShowsTheServiceTermsAndSavesTheQrCode() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
-        tapText(run, "我的C币");
+        run.tapText("我的C币");
         run.click("tv_help");
 
         CoinHelpActivity help = run.top(CoinHelpActivity.class);
-        assertTrue(text(run, "tv_content").contains("C币可兑换积分"));
+        assertTrue(run.text("tv_content").contains("C币可兑换积分"));
         run.find("iv_QrCode").performLongClick();
         run.settle();
         Activity permission = run.screens.get(run.screens.size() - 1);
@@ -151,7 +143,7 @@ public class CoinJobsTest {
     @Test
     public void j52BindingsListTheBoundCustomersAndWhichHaveLapsed() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
-        tapText(run, "我的绑定");
+        run.tapText("我的绑定");
 
         run.top(MyBindingActivity.class);
         String screen = run.screenText();
@@ -167,26 +159,12 @@ public class CoinJobsTest {
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", token);
         AppRun run = new AppRun();
         run.start(HomeActivity.class, null);
-        if (popup() != null && popup().findViewById(id("iv_close")) != null) {
-            inPopup("iv_close").performClick();
+        if (AppRun.shownPopup() != null && AppRun.shownPopup().findViewById(AppRun.id("iv_close")) != null) {
+            AppRun.inPopup("iv_close").performClick();
             run.waitFor(1000);
         }
-        tapText(run, "我的");
+        run.tapText("我的");
         return run;
-    }
-
-    /** Taps the shown text (a tab, a tile) on the popup on show or the top screen. */
-    static void tapText(AppRun run, String text) {
-        View v = popup() == null ? null : withText(popup(), text);
-        if (v == null) v = withText(run.top().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on\n" + run.screenText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        run.settle();
-    }
-
-    static String text(AppRun run, String idName) {
-        return ((TextView) run.find(idName)).getText().toString();
     }
 
     /** Answers 确定 on the confirm dialog and returns what it asked. */
@@ -207,60 +185,5 @@ public class CoinJobsTest {
     static String plain(double coins) {
         String s = "" + coins;
         return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
-    }
-
-    private static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
-    }
-
-    private static View inPopup(String idName) {
-        View v = popup() == null ? null : popup().findViewById(id(idName));
-        if (v == null) throw new AssertionError("no popup with " + idName);
-        return v;
-    }
-
-    private static int id(String idName) {
-        return RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A new customer's token, logged in with the passcode the stand-in sent, as the login screen does. */
-    private static String newCustomerToken(String phone) throws Exception {
-        String base = AppRun.server().url();
-        http("GET", base + "API/Customer/GetCustomerOneTimePasscode?Phone=" + phone, null);
-        String login = http("POST", base + "API/Customer/Login",
-                "{\"Phone\":\"" + phone + "\",\"Passcode\":\"" + AppRun.server().lastPasscode(phone) + "\"}");
-        return new Gson().fromJson(login, JsonObject.class).getAsJsonObject("Data").get("Token").getAsString();
-    }
-
-    private static String http(String method, String url, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-        }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 }

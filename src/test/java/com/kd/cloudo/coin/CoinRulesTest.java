@@ -4,7 +4,6 @@ import static com.kd.cloudo.coin.CoinJobsTest.PHONE;
 import static com.kd.cloudo.coin.CoinJobsTest.confirm;
 import static com.kd.cloudo.coin.CoinJobsTest.mine;
 import static com.kd.cloudo.coin.CoinJobsTest.state;
-import static com.kd.cloudo.coin.CoinJobsTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,7 @@ public class CoinRulesTest {
 
     private static AppRun exchangeScreen() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
-        tapText(run, "我的C币");
+        run.tapText("我的C币");
         run.click("tv_exchange");
         run.top(CoinExchangeActivity.class);
         return run;

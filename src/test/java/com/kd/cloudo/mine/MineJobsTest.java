@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -19,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
@@ -50,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,7 +90,7 @@ public class MineJobsTest {
         String before = state(FATHER).get("AvatarUrl").getAsString();
 
         run.click("iv_edit");
-        tapText(run, "更换头像");
+        run.tapText("更换头像");
         EasyPhotosActivity album = run.top(EasyPhotosActivity.class);
         File picked = image(new File(info.getCacheDir(), "picked.jpg"));
         shadowOf(album).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -109,11 +106,11 @@ public class MineJobsTest {
 
         run.type("et_nick", "小杰爸爸");
         run.click("tv_sex");
-        tapRow(popupView(WheelView.class), 1);
-        tapText(run, "完成");
+        tapRow(find(AppRun.shownPopup(), WheelView.class), 1);
+        run.tapText("完成");
         run.click("tv_birthday");
         tapRow(find(run.top().getWindow().getDecorView(), WheelView.class), -1);
-        tapText(run, "确定");
+        run.tapText("确定");
         run.type("et_personalized", "周末带娃");
         run.click("tv_add");
         String screen = run.screenText();
@@ -134,7 +131,7 @@ public class MineJobsTest {
     @Test
     public void j36PointsTileListsTheRewardPointsWithTheirRunningBalance() {
         AppRun run = mine(MOTHER);
-        tapText(run, "我的积分");
+        run.tapText("我的积分");
         run.top(MyIntegralActivity.class);
         String screen = run.screenText();
         assertTrue(screen, screen.contains("#tv_name: 注册奖励") && screen.contains("#tv_Points: 500")
@@ -144,13 +141,13 @@ public class MineJobsTest {
     @Test
     public void j37CouponsTileRedeemsACodeAndATapOpensTheCouponsProducts() {
         AppRun run = mine(FATHER);
-        tapText(run, "优惠券");
+        run.tapText("优惠券");
         run.top(MyCouponActivity.class);
         assertTrue(run.screenText(), run.screenText().contains("暂无优惠券"));
 
         run.click("tv_exchange");
-        popupText("et_exchange").setText("CEDARVIP");
-        popupView("tv_commit_exchange").performClick();
+        ((TextView) AppRun.inPopup("et_exchange")).setText("CEDARVIP");
+        AppRun.inPopup("tv_commit_exchange").performClick();
         run.settle();
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(state(FATHER).getAsJsonArray("CouponCodes").toString().contains("CEDAR100"));
@@ -168,7 +165,7 @@ public class MineJobsTest {
     @Test
     public void j38GiftCardsTileShowsTheCardsBalanceAndCodeAndATapStaysInBrowseMode() {
         AppRun run = mine(MOTHER);
-        tapText(run, "礼品卡");
+        run.tapText("礼品卡");
         MyGiftCardActivity cards = run.top(MyGiftCardActivity.class);
         String screen = run.screenText();
         assertTrue(screen, screen.contains("#tv_code: GC-100-0001") && screen.contains("可用余额：¥100.00"));
@@ -180,13 +177,13 @@ public class MineJobsTest {
     @Test
     public void j39NoticesTileShowsTheGroupsAndAGroupListsItsNoticesAndMarksThemRead() {
         AppRun run = mine(MOTHER);
-        tapText(run, "站内消息");
+        run.tapText("站内消息");
         run.top(NoticeActivity.class);
         String screen = run.screenText();
         assertTrue(screen, screen.contains("#tv_title: 消息中心(") && screen.contains("#tv_text1: 优惠活动")
                 && screen.contains("#tv_text2: Cedar & Co 品牌周开启"));
 
-        tapText(run, "优惠活动");
+        run.tapText("优惠活动");
         run.top(NoticeDiscountsActivity.class);
         screen = run.screenText();
         assertTrue(screen, screen.contains("#tv_title: 优惠活动") && screen.contains("品牌周") && screen.contains("夏日大促"));
@@ -198,12 +195,12 @@ public class MineJobsTest {
         AppRun run = mine(MOTHER);
         run.click("iv_set");
         run.top(SetActivity.class);
-        tapText(run, "隐私政策");
+        run.tapText("隐私政策");
         WebViewActivity web = run.top(WebViewActivity.class);
         assertEquals("https://web.shop.example/Privacy.html", web.getIntent().getStringExtra("webUrl"));
         assertEquals("隐私政策", web.getIntent().getStringExtra("webTitle"));
         run.back();
-        tapText(run, "账户注销");
+        run.tapText("账户注销");
         run.top(AccountLogout1Activity.class);
     }
 
@@ -270,7 +267,7 @@ public class MineJobsTest {
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", AppRun.server().loginToken(phone));
         AppRun run = new AppRun();
         run.start(HomeActivity.class, null);
-        tapText(run, "我的");
+        run.tapText("我的");
         return run;
     }
 
@@ -279,8 +276,8 @@ public class MineJobsTest {
     }
 
     private static String topValue(AppRun run, int position) {
-        RecyclerView top = shown(run.top().getWindow().getDecorView(), id("rv_top"));
-        return ((TextView) top.getChildAt(position).findViewById(id("tv_value"))).getText().toString();
+        RecyclerView top = shown(run.top().getWindow().getDecorView(), AppRun.id("rv_top"));
+        return ((TextView) top.getChildAt(position).findViewById(AppRun.id("tv_value"))).getText().toString();
     }
 
     /** Hands a finished screen's result to the screen that started it. */
@@ -288,39 +285,11 @@ public class MineJobsTest {
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** Taps the shown text on the open popup, the shown dialog or the top screen, or its nearest clickable parent. */
-    static void tapText(AppRun run, String text) {
-        View v = null;
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) v = withText(popup.getContentView(), text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (v == null && dialog != null && dialog.isShowing()) v = withText(dialog.getWindow().getDecorView(), text);
-        if (v == null) v = withText(run.top().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on\n" + run.screenText());
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        run.settle();
-    }
-
+    /** Taps the item at this position of the shown list with this id name. */
     static void tapItem(AppRun run, String recycler, int position) {
         View root = run.top().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        RecyclerView rv = shown(root, id(recycler));
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        run.settle();
-    }
-
-    static View popupView(String idName) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id(idName));
-    }
-
-    static TextView popupText(String idName) {
-        return (TextView) popupView(idName);
-    }
-
-    static <T extends View> T popupView(Class<T> type) {
-        return find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), type);
+        AppRun.layout(root);
+        run.tapItem(shown(root, AppRun.id(recycler)), position);
     }
 
     /** Taps the wheel row this many rows below (or above) the chosen one. */
@@ -357,22 +326,6 @@ public class MineJobsTest {
             }
         }
         return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** Writes a small photo (as the platform's picker or crop screen would). */

@@ -15,9 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.kd.cloudo.AppRun;
+import com.kd.cloudo.cart.Shopper;
 import com.kd.cloudo.bean.cloudo.order.OrderPayeeInfoModelBean;
 import com.kd.cloudo.module.HomeActivity;
 import com.kd.cloudo.module.WebViewActivity;
@@ -44,13 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,37 +54,10 @@ public class OrderJobsTest {
 
     // ---- the shop server's own API, as another client would call it ----
 
-    static JsonElement call(String token, String method, String path, String body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(AppRun.server().url() + path).openConnection();
-            http.setRequestMethod(method);
-            if (token != null) http.setRequestProperty("token", token);
-            if (body != null) {
-                http.setDoOutput(true);
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-            }
-            JsonObject env = new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
-            if (env.get("Status").getAsInt() != 2000) throw new AssertionError(path + ": " + env);
-            return env.get("Data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A new customer, signed up by passcode as the app does, with one shipping address; returns the phone. */
     static String newCustomer() {
         String phone = "1360000" + String.format("%04d", ++phones % 10000);
-        call(null, "GET", "API/Customer/GetCustomerOneTimePasscode?Phone=" + phone, null);
-        String token = call(null, "POST", "API/Customer/Login", "{\"Phone\":\"" + phone + "\",\"Passcode\":\""
-                + AppRun.server().lastPasscode(phone) + "\"}").getAsJsonObject().get("Token").getAsString();
-        call(token, "POST", "API/Customer/AddOrUpdateAddress", "{\"Address\":{\"Name\":\"李雷\",\"PhoneNumber\":\"" + phone
+        Shopper.signUp(phone).post("API/Customer/AddOrUpdateAddress", "{\"Address\":{\"Name\":\"李雷\",\"PhoneNumber\":\"" + phone
                 + "\",\"Province\":\"上海市\",\"ProvinceId\":9,\"City\":\"上海市\",\"District\":\"徐汇区\",\"Address\":\"漕溪北路1号\","
                 + "\"IdentityNumber\":\"310101199001010011\",\"Selected\":true}}");
         return phone;
@@ -100,18 +65,18 @@ public class OrderJobsTest {
 
     /** One piece of a size of product 108 (the men's T-shirt, ¥129, from warehouse 1) into the cart. */
     static void addToCart(String token, int combinationId) {
-        call(token, "POST", "API/ShoppingCart/AddOrUpdateProductToShoppingCart", "{\"ProductId\":\"108\",\"productAttributeCombinationId\":\""
+        Shopper.callForData("POST", "API/ShoppingCart/AddOrUpdateProductToShoppingCart", token, "{\"ProductId\":\"108\",\"productAttributeCombinationId\":\""
                 + combinationId + "\",\"dispatchId\":\"1\",\"quantity\":\"1\"}");
     }
 
     /** Buys one piece of a size of product 108 (¥129 plus ¥10 shipping); returns the order number. */
     static String placeOrder(String token, int combinationId) {
         addToCart(token, combinationId);
-        return call(token, "POST", "API/Checkout/placeOrderWithOnBehalfPaymentV2", "{}").getAsJsonObject().get("OrderId").getAsString();
+        return Shopper.callForData("POST", "API/Checkout/placeOrderWithOnBehalfPaymentV2", token, "{}").getAsJsonObject().get("OrderId").getAsString();
     }
 
     static String guidOf(String token, String number) {
-        for (JsonElement o : call(token, "GET", "API/Order/GetOrders?OrderStatusId=0", null).getAsJsonObject().getAsJsonArray("Orders")) {
+        for (JsonElement o : Shopper.callForData("GET", "API/Order/GetOrders?OrderStatusId=0", token, null).getAsJsonObject().getAsJsonArray("Orders")) {
             if (o.getAsJsonObject().get("OrderNumber").getAsString().equals(number)) return o.getAsJsonObject().get("OrderGuid").getAsString();
         }
         throw new AssertionError("no order " + number);
@@ -119,7 +84,7 @@ public class OrderJobsTest {
 
     /** The customer asks a friend to pay for the order (J24). */
     static void askAFriendToPay(String token, String number) {
-        call(token, "POST", "API/Order/addOrUpdateOnBehalfPaymentOrder", "{\"OrderGuid\":\"" + guidOf(token, number) + "\",\"OrderNumber\":\""
+        Shopper.callForData("POST", "API/Order/addOrUpdateOnBehalfPaymentOrder", token, "{\"OrderGuid\":\"" + guidOf(token, number) + "\",\"OrderNumber\":\""
                 + number + "\",\"OnBehalfPaymentMessage\":\"\"}");
     }
 
@@ -173,21 +138,6 @@ public class OrderJobsTest {
         return views(row, idName).get(0);
     }
 
-    static void tap(AppRun run, View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        run.settle();
-    }
-
-    /** Lets this much time pass, on the clock the app's tap debounce reads. */
-    static void pause(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
@@ -196,8 +146,7 @@ public class OrderJobsTest {
     /** Opens the mine tab of the home page. */
     static void mineTab(AppRun run) {
         run.start(HomeActivity.class, null);
-        ((ViewGroup) ((ViewGroup) run.find("tab_layout")).getChildAt(0)).getChildAt(4).performClick();
-        run.settle();
+        run.tab(4);
     }
 
     @Test
@@ -210,7 +159,7 @@ public class OrderJobsTest {
         signIn(token);
         AppRun run = new AppRun();
         mineTab(run);
-        tap(run, withText(run.top().getWindow().getDecorView(), "tv_wait_pay", "待支付"));
+        run.tap(withText(run.top().getWindow().getDecorView(), "tv_wait_pay", "待支付"));
 
         // 待支付: ten a page, the eleventh after loading more
         run.top(OrderListActivity.class);
@@ -224,7 +173,7 @@ public class OrderJobsTest {
         String first = ((TextView) no).getText().toString().replace("订单编号：", "");
         assertTrue(numbers.contains(first));
         assertEquals("待支付总额：¥139.00", ((TextView) inRow(no, "tv_amount_paid2")).getText().toString());
-        tap(run, inRow(no, "tv_copy"));
+        run.tap(inRow(no, "tv_copy"));
         assertEquals(first, clip());
 
         // 待收货: the paid order with its tracking
@@ -232,19 +181,19 @@ public class OrderJobsTest {
         View shipped = withText(shownPage(run.find("vp_order")), "tv_logistics_no", "顺丰速运 SF" + paid + "1");
         View more = inRow(shipped, "tv_logistics_information_more");
         boolean open = more.isShown();
-        tap(run, inRow(shipped, "tv_logistics_information"));
+        run.tap(inRow(shipped, "tv_logistics_information"));
         assertEquals(!open, inRow(shipped, "tv_logistics_information_more").isShown());
-        tap(run, inRow(shipped, "tv_copy_logistics"));
+        run.tap(inRow(shipped, "tv_copy_logistics"));
         assertEquals("SF" + paid + "1", clip());
-        if (open) tap(run, inRow(shipped, "tv_logistics_information")); // shown again, to follow its link
-        tap(run, inRow(shipped, "tv_logistics_information_more"));
+        if (open) run.tap(inRow(shipped, "tv_logistics_information")); // shown again, to follow its link
+        run.tap(inRow(shipped, "tv_logistics_information_more"));
         WebViewActivity web = run.top(WebViewActivity.class);
         assertEquals("https://web.shop.example/#/tracking?parcelNumber=SF" + paid + "1", web.getIntent().getStringExtra("webUrl"));
         run.back();
 
         // pay again from the list: the payment methods for what the order still owes
         run.page("vp_order", 0);
-        tap(run, inRow(views(shownPage(run.find("vp_order")), "tv_order_no").get(0), "tv_to_pay"));
+        run.tap(inRow(views(shownPage(run.find("vp_order")), "tv_order_no").get(0), "tv_to_pay"));
         OrderConfirmPayMethodActivity pay = run.top(OrderConfirmPayMethodActivity.class);
         assertEquals("orderList", pay.getIntent().getStringExtra("type"));
         String screen = run.screenText();
@@ -262,8 +211,8 @@ public class OrderJobsTest {
         signIn(token);
         AppRun run = new AppRun();
         mineTab(run);
-        tap(run, withText(run.top().getWindow().getDecorView(), "tv_wait_pay", "待支付"));
-        tap(run, inRow(withText(shownPage(run.find("vp_order")), "tv_order_no", number), "tv_status"));
+        run.tap(withText(run.top().getWindow().getDecorView(), "tv_wait_pay", "待支付"));
+        run.tap(inRow(withText(shownPage(run.find("vp_order")), "tv_order_no", number), "tv_status"));
 
         run.top(OrderInfoActivity.class);
         String screen = run.screenText();
@@ -308,9 +257,9 @@ public class OrderJobsTest {
         run.waitFor(2000);
         assertTrue(run.screenText().contains("2020年前的历史订单已全部显示"));
         View no = withText(run.top().getWindow().getDecorView(), "tv_order_no", "订单编号：900");
-        tap(run, inRow(no, "tv_copy"));
+        run.tap(inRow(no, "tv_copy"));
         assertEquals("900", clip());
-        tap(run, inRow(no, "tv_time"));
+        run.tap(inRow(no, "tv_time"));
         assertEquals("暂时无法查看历史订单详情！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -322,18 +271,18 @@ public class OrderJobsTest {
         askAFriendToPay(owner, number);
         String friend = token(newCustomer());
         // the friend takes the order over (J25)
-        call(friend, "POST", "API/Order/addOrUpdateOnBehalfPaymentPayeeInfoV2", "{\"OrderId\":\"" + number
+        Shopper.callForData("POST", "API/Order/addOrUpdateOnBehalfPaymentPayeeInfoV2", friend, "{\"OrderId\":\"" + number
                 + "\",\"payeeFullname\":\"韩梅\",\"payeeIdentityNumber\":\"310101199303030033\"}");
         signIn(friend);
         AppRun run = new AppRun();
         run.start(PayeeListActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayeeListActivity.class));
         View row = withText(shownPage(run.find("vp_order")), "tv_order_no", number);
-        tap(run, inRow(row, "tv_copy"));
+        run.tap(inRow(row, "tv_copy"));
         assertEquals(number, clip());
         run.page("vp_order", 1);
         assertTrue(views(shownPage(run.find("vp_order")), "tv_order_no").isEmpty());
         run.page("vp_order", 0);
-        tap(run, inRow(row, "tv_to_pay"));
+        run.tap(inRow(row, "tv_to_pay"));
         OrderConfirmPayMethodActivity pay = run.top(OrderConfirmPayMethodActivity.class);
         assertEquals("payeeList", pay.getIntent().getStringExtra("type"));
         String screen = run.screenText();
@@ -346,7 +295,7 @@ public class OrderJobsTest {
         String phone = newCustomer();
         String token = token(phone);
         String number = placeOrder(token, 10802);
-        JsonElement payee = call(token, "GET", "API/Order/GetOrderDetails?OrderGuid=" + guidOf(token, number) + "&OrderNumber=" + number, null).getAsJsonObject()
+        JsonElement payee = Shopper.callForData("GET", "API/Order/GetOrderDetails?OrderGuid=" + guidOf(token, number) + "&OrderNumber=" + number, token, null).getAsJsonObject()
                 .getAsJsonArray("Dispatches").get(0).getAsJsonObject().getAsJsonArray("Parcels").get(0).getAsJsonObject().get("OrderPayeeInfo");
         signIn(token);
         AppRun run = new AppRun();
@@ -389,18 +338,18 @@ public class OrderJobsTest {
                 "tv_product_money: ¥129.00", "tv_fee_money: ¥10.00", "tv_all_money: ¥139.00", "tv_name: 微信支付"}) {
             assertTrue(shown + "\n" + screen, screen.contains(shown));
         }
-        tap(run, withText(run.top().getWindow().getDecorView(), "tv_name", "微信支付"));
+        run.tap(withText(run.top().getWindow().getDecorView(), "tv_name", "微信支付"));
         String saved = AppRun.server().customerState(phone);
         assertTrue(saved, saved.contains("\"PaymentMethod\":\"Payments.WeChatPay\""));
 
-        pause(1000);
+        AppRun.pause(1000);
         run.click("tv_pay");
         String state = AppRun.server().customerState(phone);
         assertTrue(state, state.contains("\"Cart\":[]") && state.contains("\"Total\":139.0,") && state.contains("\"PaymentMethodSystemName\":\"Payments.WeChatPay\""));
         run.top(OrderConfirmActivity.class);
 
         // the cart is empty now: a second submit (a second later) is refused and the orders open at 待支付
-        pause(1000);
+        AppRun.pause(1000);
         run.click("tv_pay");
         assertEquals("请勿重复提交订单", ShadowToast.getTextOfLatestToast());
         assertEquals(0, run.top(OrderListActivity.class).getIntent().getIntExtra("index", -1));

@@ -6,7 +6,6 @@ import static com.kd.cloudo.order.OrderJobsTest.newCustomer;
 import static com.kd.cloudo.order.OrderJobsTest.placeOrder;
 import static com.kd.cloudo.order.OrderJobsTest.shownPage;
 import static com.kd.cloudo.order.OrderJobsTest.signIn;
-import static com.kd.cloudo.order.OrderJobsTest.tap;
 import static com.kd.cloudo.order.OrderJobsTest.token;
 import static com.kd.cloudo.order.OrderJobsTest.views;
 import static com.kd.cloudo.order.OrderJobsTest.withText;
@@ -81,7 +80,7 @@ public class OrderRulesTest {
         intent.putExtra("id", "1");
         intent.putExtra("name", "订单通知");
         run.start(NoticeDiscountsActivity.class, intent);
-        tap(run, withText(run.top().getWindow().getDecorView(), "tv_text2", "订单" + number + "已提交"));
+        run.tap(withText(run.top().getWindow().getDecorView(), "tv_text2", "订单" + number + "已提交"));
 
         OrderInfoActivity info = run.top(OrderInfoActivity.class);
         assertEquals(guid, info.getIntent().getStringExtra("OrderGuid"));

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.kd.cloudo.AppRun;
@@ -36,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,7 +44,7 @@ public class ProductJobsTest {
     @Test
     public void j15ProductPageShowsEverySectionCountsDownAndFollowsItsButtons() {
         AppRun run = new AppRun();
-        home(run).clickText("Aurora 儿童纯棉短袖T恤");
+        run.startHome().clickText("Aurora 儿童纯棉短袖T恤");
 
         ProductInfoActivity page = run.top(ProductInfoActivity.class);
         String screen = run.screenText();
@@ -65,20 +59,20 @@ public class ProductJobsTest {
         assertTrue(run.top() == page);
 
         // the limited-time activity runs until 2099: its countdown ticks
-        assertEquals("距活动结束", text(run, "tv_down_time"));
-        String second = text(run, "tv_down_time3");
+        assertEquals("距活动结束", run.text("tv_down_time"));
+        String second = run.text("tv_down_time3");
         run.waitFor(3000);
-        assertFalse(second.equals(text(run, "tv_down_time3")));
+        assertFalse(second.equals(run.text("tv_down_time3")));
 
         assertFalse(run.find("tv_returns_info").isShown());
         run.click("rl_returns_info");
-        assertTrue(text(run, "tv_returns_info").contains("直邮商品不支持无理由退货"));
+        assertTrue(run.text("tv_returns_info").contains("直邮商品不支持无理由退货"));
         run.click("iv_returns_info");
         assertFalse(run.find("tv_returns_info").isShown());
         run.click("rl_distribution_info");
-        assertTrue(text(run, "tv_distribution_info").contains("10-15天送达"));
+        assertTrue(run.text("tv_distribution_info").contains("10-15天送达"));
         run.click("rl_price_info");
-        assertTrue(text(run, "tv_price_info").contains("划线价"));
+        assertTrue(run.text("tv_price_info").contains("划线价"));
         boolean pictures = run.find("recyclerView_pic").isShown();
         run.click("rl_pic_info");
         assertEquals(!pictures, run.find("recyclerView_pic").isShown());
@@ -109,16 +103,16 @@ public class ProductJobsTest {
         AppRun run = loggedIn(PHONE);
         product(run, "101");
         run.click("tv_add_cart");
-        String pop = popupText();
+        String pop = AppRun.popupText();
         assertTrue(pop, pop.contains("请选择尺码:"));
 
-        tapPopup(run, "100cm");
-        tapPopup(run, "上海保税仓");
-        pop = popupText();
+        run.tapInPopup("100cm");
+        run.tapInPopup("上海保税仓");
+        pop = AppRun.popupText();
         assertTrue(pop, pop.contains("已选尺码:100cm"));
         assertTrue(pop, pop.contains("商品价格:¥89.00"));
         assertTrue(pop, pop.contains("预计3-5天送达"));
-        tapPopup(run, "加入购物车");
+        run.tapInPopup("加入购物车");
 
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         String cart = AppRun.server().cartLines(PHONE).toString();
@@ -134,10 +128,10 @@ public class ProductJobsTest {
         assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("[103]", favourites(phone));
 
-        home(run).clickText("我的").clickText("我的收藏");
+        run.startHome().clickText("我的").clickText("我的收藏");
         run.top(MyCollectActivity.class);
         tapItem(run, "recyclerView", 0);
-        assertEquals("Bluebell 儿童轻便运动鞋", text(run, "tv_product_name"));
+        assertEquals("Bluebell 儿童轻便运动鞋", run.text("tv_product_name"));
         run.click("iv_collect");
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", favourites(phone));
@@ -154,14 +148,14 @@ public class ProductJobsTest {
         AppRun run = new AppRun();
         ProductInfoActivity page = product(run, "101");
         run.click("iv_to_share");
-        String pop = popupText();
+        String pop = AppRun.popupText();
         assertTrue(pop, pop.contains("Aurora Kids") && pop.contains("Aurora 儿童纯棉短袖T恤") && pop.contains("¥89.00"));
         assertTrue(pop, pop.contains("90cm 100cm"));
 
-        tapPopup(run, "微信好友");
+        run.tapInPopup("微信好友");
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 
-        tapPopup(run, "保存图片");
+        run.tapInPopup("保存图片");
         Activity permission = run.screens.get(run.screens.size() - 1);
         assertTrue(permission instanceof ApplyPermissionActivity && permission.isFinishing());
         shadowOf(page).receiveResult(permission.getIntent(), shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
@@ -173,9 +167,9 @@ public class ProductJobsTest {
         run.click("ll_category");
         run.top(ProductListActivity.class);
         run.click("iv_right1");
-        pop = popupText();
+        pop = AppRun.popupText();
         assertTrue(pop, pop.contains("Aurora Kids") && pop.contains("3件商品"));
-        tapPopup(run, "朋友圈");
+        run.tapInPopup("朋友圈");
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 
@@ -184,12 +178,12 @@ public class ProductJobsTest {
         AppRun run = loggedIn(PHONE);
         product(run, "101");
         product(run, "105");
-        home(run).clickText("我的").clickText("最近浏览");
+        run.startHome().clickText("我的").clickText("最近浏览");
 
         run.top(MyRecentlyActivity.class);
         assertEquals(2, ((RecyclerView) run.find("recyclerView")).getAdapter().getItemCount());
         tapItem(run, "recyclerView", 0);
-        assertEquals("Cedar & Co 真丝连衣裙", text(run, "tv_product_name"));
+        assertEquals("Cedar & Co 真丝连衣裙", run.text("tv_product_name"));
     }
 
     @Test
@@ -203,7 +197,7 @@ public class ProductJobsTest {
         assertEquals("pages/details/details?id=101", info.getConsultingContent().getSobotGoodsFromUrl());
 
         run.start(HomeActivity.class, null);
-        home(run).clickText("我的").clickText("客服中心");
+        run.startHome().clickText("我的").clickText("客服中心");
         info = ZCSobotApi.getCurrentInformation();
         assertEquals("云朵妈妈", info.getUser_nick());
         assertNull(info.getConsultingContent());
@@ -233,13 +227,6 @@ public class ProductJobsTest {
         return new AppRun();
     }
 
-    /** Starts the home screen and closes the welcome picture it shows. */
-    static AppRun home(AppRun run) {
-        run.start(HomeActivity.class, null);
-        Dialog welcome = ShadowDialog.getLatestDialog();
-        return welcome != null && welcome.isShowing() ? run.click("close") : run;
-    }
-
     static String favourites(String phone) {
         return new JsonParser().parse(AppRun.server().customerState(phone)).getAsJsonObject().get("FavoriteProductIds").toString();
     }
@@ -252,61 +239,9 @@ public class ProductJobsTest {
         return run.start(ProductInfoActivity.class, intent);
     }
 
-    static String text(AppRun run, String idName) {
-        return ((TextView) run.find(idName)).getText().toString();
-    }
-
     static void tapItem(AppRun run, String idName, int position) {
         RecyclerView list = (RecyclerView) run.find(idName);
-        layout(run.top().getWindow().getDecorView());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        run.settle();
-    }
-
-    static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) throw new AssertionError("no popup shown");
-        layout(popup.getContentView());
-        return popup.getContentView();
-    }
-
-    static String popupText() {
-        StringBuilder out = new StringBuilder();
-        dump(popup(), out);
-        return out.toString();
-    }
-
-    static void tapPopup(AppRun run, String text) {
-        View view = withText(popup(), text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on the popup:\n" + popupText());
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        run.settle();
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static void dump(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        AppRun.layout(run.top().getWindow().getDecorView());
+        run.tapItem(list, position);
     }
 }

@@ -2,9 +2,7 @@ package com.kd.cloudo.product;
 
 import static com.kd.cloudo.product.ProductJobsTest.PHONE;
 import static com.kd.cloudo.product.ProductJobsTest.loggedIn;
-import static com.kd.cloudo.product.ProductJobsTest.popupText;
 import static com.kd.cloudo.product.ProductJobsTest.product;
-import static com.kd.cloudo.product.ProductJobsTest.tapPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,24 +24,24 @@ public class ProductRulesTest {
         String cart = AppRun.server().cartLines(PHONE).toString();
         product(run, "101");
         run.click("tv_add_cart");
-        tapPopup(run, "加入购物车");
+        run.tapInPopup("加入购物车");
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
 
         // 110cm has no stock left: its vendor group is dropped and the size cannot be picked
-        tapPopup(run, "110cm");
-        assertTrue(popupText().contains("请选择尺码:"));
+        run.tapInPopup("110cm");
+        assertTrue(AppRun.popupText().contains("请选择尺码:"));
 
         // 90cm is sent by two vendors, each shown as a row with its own dispatch
-        tapPopup(run, "90cm");
-        String pop = popupText();
+        run.tapInPopup("90cm");
+        String pop = AppRun.popupText();
         assertTrue(pop, pop.contains("官方自营\n") && pop.contains("上海保税仓") && pop.contains("欧洲直邮\n") && pop.contains("德国直邮"));
-        tapPopup(run, "德国直邮");
-        assertTrue(popupText().contains("预计10-15天送达"));
+        run.tapInPopup("德国直邮");
+        assertTrue(AppRun.popupText().contains("预计10-15天送达"));
 
         // another size drops the chosen dispatch
-        tapPopup(run, "100cm");
-        assertFalse(popupText().contains("德国直邮"));
-        tapPopup(run, "加入购物车");
+        run.tapInPopup("100cm");
+        assertFalse(AppRun.popupText().contains("德国直邮"));
+        run.tapInPopup("加入购物车");
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
         assertEquals(cart, AppRun.server().cartLines(PHONE).toString());
     }

@@ -1,8 +1,9 @@
 package com.kd.cloudo.showcase;
 
+import static com.kd.cloudo.AppRun.id;
+import static com.kd.cloudo.AppRun.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -128,13 +129,12 @@ public class ShowcaseJobsTest {
         String products = run.screenText();
         assertTrue(products, products.contains("Dune Studio 男士纯棉T恤") && products.contains("Elmwood 男士Polo衫"));
         row(run, 1, "iv_add_cart");
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout(pop);
+        View pop = AppRun.popup();
         assertTrue(text(pop), text(pop).contains("Elmwood 男士Polo衫\n商品价格:¥259.00\n请选择尺码:"));
-        tapInner(run, pop, "recyclerView1", 0);
+        run.tapItem((RecyclerView) pop.findViewById(id("recyclerView1")), 0);
         layout(pop);
         View vendor = ((RecyclerView) pop.findViewById(id("recyclerView2"))).findViewHolderForAdapterPosition(0).itemView;
-        tapInner(run, vendor, "rv_attribute2", 0);
+        run.tapItem((RecyclerView) vendor.findViewById(id("rv_attribute2")), 0);
         assertTrue(text(pop), text(pop).contains("已选尺码:M"));
         pop.findViewById(id("tv_add_cart")).performClick();
         run.settle();
@@ -219,10 +219,7 @@ public class ShowcaseJobsTest {
         AppRun run = new AppRun();
         Context app = RuntimeEnvironment.getApplication();
         run.start(HomeActivity.class, new Intent(app, HomeActivity.class));
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) run.find("tab_layout")).getChildAt(0);
-        tabs.getChildAt(2).performClick();
-        run.settle();
-        return run;
+        return run.tab(2);
     }
 
     /** A JSON list of the customer's blog marks, e.g. "[3]". */
@@ -231,23 +228,12 @@ public class ShowcaseJobsTest {
                 .replace("null", "[]");
     }
 
-    static int id(String name) {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
-    }
-
     private static View root(AppRun run) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() && dialog.findViewById(id("recyclerView")) != null
                 ? dialog.getWindow().getDecorView() : run.top().getWindow().getDecorView();
         layout(root);
         return root;
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The first shown view with this id outside the lists (a hidden fragment and the rows may hold the same ids). */
@@ -302,8 +288,7 @@ public class ShowcaseJobsTest {
 
     /** Taps a child of a row of the shown list. */
     static void row(AppRun run, int position, String child) {
-        rowView(run, "recyclerView", position).findViewById(id(child)).performClick();
-        run.settle();
+        run.clickIn(rowView(run, "recyclerView", position), child);
     }
 
     static void tapRow(AppRun run, int position) {
@@ -315,13 +300,7 @@ public class ShowcaseJobsTest {
     private static void tapTag(AppRun run, int position, int tag) {
         RecyclerView tags = (RecyclerView) rowView(run, "recyclerView", position).findViewById(id("recyclerView_label"));
         layout(run.top().getWindow().getDecorView());
-        tags.findViewHolderForAdapterPosition(tag).itemView.performClick();
-        run.settle();
-    }
-
-    private static void tapInner(AppRun run, View root, String list, int position) {
-        ((RecyclerView) root.findViewById(id(list))).findViewHolderForAdapterPosition(position).itemView.performClick();
-        run.settle();
+        run.tapItem(tags, tag);
     }
 
     private static String text(View view) {
