@@ -128,7 +128,7 @@ public final class AppRun {
                     Thread.currentThread().interrupt();
                 }
             }
-        } while (followStarted() || deliverResults());
+        } while (followStarted() || deliverResults() || closeFinished());
     }
 
     private boolean followStarted() {
@@ -221,6 +221,31 @@ public final class AppRun {
         return false;
     }
 
+    /** Screens that are covered by another one and have been stopped. */
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+
+    private void stopTop() {
+        Activity top = top();
+        if (controllers.containsKey(top) && stopped.add(top)) controllers.get(top).pause().stop();
+    }
+
+    /** Destroys the screens that finished and brings the one now on top back, as the platform does. */
+    private boolean closeFinished() {
+        boolean changed = false;
+        for (Activity screen : new ArrayList<>(screens)) {
+            if (!screen.isFinishing() || screen.isDestroyed() || !controllers.containsKey(screen)) continue;
+            if (stopped.add(screen)) controllers.get(screen).pause().stop();
+            controllers.get(screen).destroy();
+            changed = true;
+        }
+        Activity top = top();
+        if (!top.isFinishing() && stopped.remove(top)) {
+            controllers.get(top).restart().resume();
+            changed = true;
+        }
+        return changed;
+    }
+
     private void open(Intent intent) {
         Class<? extends Activity> type;
         try {
@@ -239,12 +264,14 @@ public final class AppRun {
                 for (Activity above : new ArrayList<>(screens.subList(i + 1, screens.size()))) {
                     if (!above.isFinishing()) above.finish();
                 }
+                if (!onTop) stopTop();
                 screens.remove(screen);
                 screens.add(screen);
                 controllers.get(screen).newIntent(intent);
                 return;
             }
         }
+        stopTop();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller.get());
         controllers.put(controller.get(), controller);
