@@ -113,7 +113,7 @@ final class OrderApi {
         else if (inCart && stock < qty) warnings.add("库存不足，仅剩" + stock + "件");
         String pic = arr(p, "Pictures").get(0).getAsString();
         return o("Id", i(l, "Id"), "ProductId", i(p, "Id"), "ProductAttributeCombinationId", i(l, "CombinationId"), "DispatchId", i(l, "DispatchId"),
-                "ProductName", s(p, "Name"), "ManufacturerName", d.brandName(p), "Sku", s(p, "Sku") + "-" + attribute, "AttributeInfo", "尺码：" + attribute,
+                "ProductName", s(p, "Name"), "ManufacturerName", d.brandName(p), "Sku", s(p, "Sku") + "-" + attribute, "AttributeInfo", attribute,
                 "UnitPrice", money(price), "OldPrice", old > price ? money(old) : "", "Quantity", qty, "SubTotal", money(price * qty),
                 "SubTotalValue", plain(price * qty), "Discount", "", "Savings", old > price ? money((old - price) * qty) : "",
                 "Region", s(disp, "Region"), "DeliveryDate", s(disp, "DeliveryDate"),

@@ -850,7 +850,7 @@ public class NetEngine {
     public static void getOrderDetails(String guid, String orderNum,
                                        Observable.Transformer transformer, Subscriber<OrderSimpleInfoModelBean> subscriber) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("OrderGuid", guid);
+        if (guid != null) map.put("OrderGuid", guid); // 订单消息只带订单号
         map.put("OrderNumber", orderNum);
         Observable observable = getApi().getOrderDetails(getMapData(map))
                 .map(new RetrofitClient.HttpResultFunc<OrderSimpleInfoModelBean>());

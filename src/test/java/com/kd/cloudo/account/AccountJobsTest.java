@@ -59,7 +59,8 @@ public class AccountJobsTest {
     @Test
     public void mineTabGateLogsInWithTheIssuedPasscodeAndReturnsHome() {
         String phone = "13712000001";
-        run.start(HomeActivity.class, null);
+        HomeActivity home = run.start(HomeActivity.class, null);
+        run.tab(1);
         run.tab(4);
         run.top(LoginActivity.class);
 
@@ -69,6 +70,7 @@ public class AccountJobsTest {
 
         run.top(HomeActivity.class);
         assertFalse(RwspUtils.getToken().isEmpty());
+        assertEquals(HomeFragment.class, shownFragment(home).getClass()); // the login went back to the home page
         assertNotNull(server.customerState(phone));
         run.tab(4);
         run.top(HomeActivity.class);

@@ -23,6 +23,12 @@ import com.kd.cloudo.module.mine.order.activity.OrderConfirmPayMethodActivity;
 import com.kd.cloudo.module.mine.order.activity.OrderInfoActivity;
 import com.kd.cloudo.module.mine.order.activity.SubmitSuccessActivity;
 import com.kd.cloudo.module.mine.order.activity.ToPaidActivity;
+import com.kd.cloudo.wxapi.WXEntryActivity;
+import com.kd.cloudo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,8 +169,15 @@ public class CartJobsTest {
         assertFalse(me.state().getAsJsonArray("CouponCodes").toString().contains("SUMMER15"));
     }
 
+    /** WeChat's part (WeChat is not on these machines): it starts the app's entry screen and hands it the answer. */
+    static void weChatAnswers(AppRun run, Class<? extends Activity> entry, BaseResp answer) {
+        Activity screen = run.start(entry, new Intent(RuntimeEnvironment.getApplication(), entry));
+        ((IWXAPIEventHandler) screen).onResp(answer);
+        run.settle();
+    }
+
     @Test
-    public void j23WithoutAWalletAppThePaymentStaysUnpaidAndLeavingShowsTheUnpaidOrder() {
+    public void j23WeChatPayWaitsForWeChatsAnswerThenShowsTheResult() {
         Shopper me = Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(108, 10801, 1, 1);
         AppRun run = submitted(me);
         assertEquals("¥139.00", run.text("tv_money"));
@@ -174,14 +187,14 @@ public class CartJobsTest {
         JsonObject order = me.state().getAsJsonArray("Orders").get(0).getAsJsonObject();
         assertEquals("Payments.WeChatPay", order.get("PaymentMethodSystemName").getAsString());
         assertFalse(order.get("Paid").getAsBoolean());
-        run.top(OrderConfirmPayMethodActivity.class); // no answer comes from a wallet app
+        run.top(OrderConfirmPayMethodActivity.class); // until WeChat answers
         assertFalse(run.find("tv_pay").isEnabled());
 
-        run.click("iv_left");
-        assertTrue(run.screenText(), run.screenText().contains("您确认要离开?"));
-        run.clickText("确认离开");
-        run.top(OrderInfoActivity.class);
-        assertTrue(run.screenText(), run.screenText().contains("待支付"));
+        Shopper.onlyTopListensForPay(run);
+        weChatAnswers(run, WXPayEntryActivity.class, new PayResp());
+        assertEquals("支付成功", Shopper.toast());
+        run.top(SubmitSuccessActivity.class);
+        assertTrue(run.screenText(), run.screenText().contains("订单支付完成!"));
     }
 
     @Test
@@ -213,12 +226,18 @@ public class CartJobsTest {
         String number = me.state().getAsJsonArray("Orders").get(0).getAsJsonObject().get("Id").getAsString();
         assertNotNull(AppRun.server().qrText(number));
         assertEquals("¥139.00", run.text("tv_money"));
-        assertTrue(run.screenText(), run.screenText().contains("代付人需填写真实姓名和身份证号"));
+        String screen = run.screenText();
+        assertTrue(screen, screen.contains("代付人需填写真实姓名和身份证号"));
 
         run.type("editText", "帮我付一下吧").click("rl_share");
         assertEquals("帮我付一下吧", me.order(number).getAsJsonObject("OnBehalf").get("Message").getAsString());
-        assertEquals("您还没有安装微信", Shopper.toast()); // no share, so no "已分享完成?"
+        assertEquals("您还没有安装微信", Shopper.toast());
         run.top(ApplyPaidActivity.class);
+        assertFalse(run.screenText().contains("已分享完成?"));
+        weChatAnswers(run, WXEntryActivity.class, new SendMessageToWX.Resp());
+        run.top(ApplyPaidActivity.class);
+        assertTrue(run.screenText(), run.screenText().contains("已分享完成?"));
+        run.clickText("还没有");
         assertFalse(me.order(number).get("Paid").getAsBoolean());
 
         // later, from the order's parcel: the notice must be ticked first
@@ -227,6 +246,8 @@ public class CartJobsTest {
         run.top(OrderInfoActivity.class);
         run.clickText("等待好友代付");
         run.top(OnBehalfPayeeActivity.class);
+        screen = run.screenText();
+        assertTrue(screen, screen.contains("跨境商品需要清关人实名信息。") && screen.contains("代付失败后，可在订单详情中重新发起代付。"));
         run.click("tv_next");
         assertEquals("请仔细阅读后勾选底部内容", Shopper.toast());
         run.click("iv_select").click("tv_next");

@@ -17,17 +17,16 @@ import com.kd.cloudo.module.mine.order.activity.OrderListActivity;
 import com.kd.cloudo.module.mine.order.activity.SubmitSuccessActivity;
 import com.kd.cloudo.module.mine.person.activity.UserInfoActivity;
 import com.kd.cloudo.module.shopcart.activity.ClearancePersonActivity;
-import com.kd.cloudo.utils.pay.PayListenerUtils;
 import com.kd.cloudo.utils.pay.PayUtils;
+import com.kd.cloudo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** J26, J27, and the rules under J21–J27: the address form's checks, the clearance person's checks, the 4090 answer, the pay result codes. */
@@ -153,11 +152,13 @@ public class CartRulesTest {
     /**
      * The answer of the Alipay SDK reaches PayUtils as a message with its result status. The SDK itself cannot run here
      * (no wallet app; it would go online), so the payment is started with WeChat Pay, whose SDK stays silent without
-     * the app, and the test hands PayUtils the wallet's answer.
+     * the app, and the test hands PayUtils the wallet's answer. WeChat's answers (wx and its errCode) reach the app's
+     * entry screen instead.
      */
     @Test
     public void thePayResultCodesDecideTheResultScreen() {
-        String[][] cases = {{"6001", "支付未完成", "订单支付失败!"}, {"4000", "支付失败", "订单支付失败!"}, {"9000", "支付成功", "订单支付完成!"}};
+        String[][] cases = {{"6001", "支付未完成", "订单支付失败!"}, {"4000", "支付失败", "订单支付失败!"}, {"9000", "支付成功", "订单支付完成!"},
+                {"wx-2", "支付未完成", "订单支付失败!"}, {"wx-1", "支付失败", "订单支付失败!"}};
         for (String[] c : cases) {
             Shopper me = Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(108, 10802, 1, 1);
             AppRun run = payScreen(me);
@@ -167,14 +168,18 @@ public class CartRulesTest {
             run.click("tv_pay");
             run.top(OrderConfirmPayMethodActivity.class);
             if (c[0].equals("9000")) assertTrue(AppRun.server().markPaid(number)); // the wallet took the money
-            // screens of earlier tests that Android would have destroyed still listen: only this one is left
-            List<Object> listeners = ReflectionHelpers.getField(PayListenerUtils.getInstance(), "mListeners");
-            listeners.retainAll(Collections.singleton(run.top()));
-            Map<String, String> answer = new HashMap<>();
-            answer.put("resultStatus", c[0]);
-            Handler payUtils = ReflectionHelpers.getStaticField(PayUtils.class, "mHandler");
-            payUtils.sendMessage(payUtils.obtainMessage(1001, answer));
-            run.settle();
+            Shopper.onlyTopListensForPay(run);
+            if (c[0].startsWith("wx")) {
+                PayResp answer = new PayResp();
+                answer.errCode = Integer.parseInt(c[0].substring(2));
+                CartJobsTest.weChatAnswers(run, WXPayEntryActivity.class, answer);
+            } else {
+                Map<String, String> answer = new HashMap<>();
+                answer.put("resultStatus", c[0]);
+                Handler payUtils = ReflectionHelpers.getStaticField(PayUtils.class, "mHandler");
+                payUtils.sendMessage(payUtils.obtainMessage(1001, answer));
+                run.settle();
+            }
             run.top(SubmitSuccessActivity.class);
             assertEquals(c[0], c[1], Shopper.toast());
             assertTrue(c[0], run.screenText().contains(c[2]));

@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kd.cloudo.AppRun;
 import com.kd.cloudo.utils.SharedPreferencesUtil;
+import com.kd.cloudo.utils.pay.PayListenerUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,6 +19,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -148,6 +152,12 @@ public final class Shopper {
     }
 
     /** The text of the latest toast. */
+    /** Screens of earlier tests that Android would have destroyed still listen for pay results: only the top one is left. */
+    static void onlyTopListensForPay(AppRun run) {
+        List<Object> listeners = ReflectionHelpers.getField(PayListenerUtils.getInstance(), "mListeners");
+        listeners.retainAll(Collections.singleton(run.top()));
+    }
+
     static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

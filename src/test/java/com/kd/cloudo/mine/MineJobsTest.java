@@ -1,6 +1,7 @@
 package com.kd.cloudo.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,7 @@ public class MineJobsTest {
         assertTrue(run.screenText(), run.screenText().contains("暂无优惠券"));
 
         run.click("tv_exchange");
+        assertFalse(AppRun.inPopup("tv_commit_exchange").isEnabled()); // no empty code goes out
         ((TextView) AppRun.inPopup("et_exchange")).setText("CEDARVIP");
         AppRun.inPopup("tv_commit_exchange").performClick();
         run.settle();

@@ -66,8 +66,11 @@ public class MineRulesTest {
         run.click("ll_order");
         run.top(MessageListActivity.class);
         run.tapText("订单901已支付，正在备货。");
-        OrderInfoActivity order = run.top(OrderInfoActivity.class);
-        assertEquals("901", order.getIntent().getStringExtra("OrderNumber"));
+        run.top(OrderInfoActivity.class);
+        screen = run.screenText();
+        for (String shown : new String[]{"901", "Aurora 儿童弹力牛仔裤", "尺码: 100cm | 数量: 1", "Bluebell 儿童轻便运动鞋", "尺码: 28码 | 数量: 1"}) {
+            assertTrue(shown + "\n" + screen, screen.contains(shown));
+        }
     }
 
     @Test

@@ -326,7 +326,7 @@ public class OrderJobsTest {
 
     /** J33: the older checkout, which nothing starts any more; it takes no extras. */
     @Test
-    public void olderCheckoutChoosesAPaymentMethodAndPlacesTheOrderOnce() {
+    public void olderCheckoutChoosesAPaymentMethodPlacesTheOrderAndGoesOnToPay() {
         String phone = newCustomer();
         String token = token(phone);
         addToCart(token, 10802);
@@ -346,12 +346,7 @@ public class OrderJobsTest {
         run.click("tv_pay");
         String state = AppRun.server().customerState(phone);
         assertTrue(state, state.contains("\"Cart\":[]") && state.contains("\"Total\":139.0,") && state.contains("\"PaymentMethodSystemName\":\"Payments.WeChatPay\""));
-        run.top(OrderConfirmActivity.class);
-
-        // the cart is empty now: a second submit (a second later) is refused and the orders open at 待支付
-        AppRun.pause(1000);
-        run.click("tv_pay");
-        assertEquals("请勿重复提交订单", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, run.top(OrderListActivity.class).getIntent().getIntExtra("index", -1));
+        run.top(OrderConfirmPayMethodActivity.class);
+        assertEquals("¥139.00", run.text("tv_money"));
     }
 }

@@ -80,6 +80,10 @@ public class ProductJobsTest {
 
         run.click("tv_translation");
         assertTrue(run.find("tv_translation_tip").isShown());
+        assertEquals("Combed cotton, for everyday summer wear.", run.text("tv_product_description").trim());
+        run.click("tv_translation");
+        assertEquals("精梳纯棉面料，适合夏季日常穿着。", run.text("tv_product_description").trim());
+        run.click("tv_translation");
         run.click("rl_product_description");
         assertFalse(run.find("tv_product_description").isShown());
 

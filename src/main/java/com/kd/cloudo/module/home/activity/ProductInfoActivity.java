@@ -448,6 +448,7 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
         // The three topics are fetched up front, so that expanding a section usually needs no
         // request.
         mPresenter.getProductById(mId, mReferrer, mRequestId, mTraceInfo);
+        mPresenter.getProductTranslationById(mId);
         mPresenter.getTopicBySystemName("ShippingInfo");
         mPresenter.getTopicBySystemName("ReturnInfo");
         mPresenter.getTopicBySystemName("PriceInfo");

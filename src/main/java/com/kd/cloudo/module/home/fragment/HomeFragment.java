@@ -115,7 +115,7 @@ public class HomeFragment extends BaseSiblingFragment implements IHomeContract.I
             return false;
         }
         //当前选择的tab链接
-        String link = mListTitle.get(mTabPosition).getLink();
+        String link = mListTitle.get(vpHome.getCurrentItem()).getLink();
         //当前tab是否为webView
         boolean webView = !TextUtils.isEmpty(link);
         LogUtils.e("当前页面是否为网页 = " + webView + ",面链接 = " + link);

@@ -11,12 +11,15 @@ import butterknife.OnClick;
 
 import com.kd.cloudo.R;
 import com.kd.cloudo.base.activity.BaseCommonActivity;
+import com.kd.cloudo.bean.cloudo.eventbus.PageSwitchEvent;
 import com.kd.cloudo.bean.cloudo.login.LoginBean;
 import com.kd.cloudo.module.mine.login.contract.ILoginContract;
 import com.kd.cloudo.module.mine.login.presenter.LoginPresenter;
 import com.kd.cloudo.utils.CountDownButtonHelper;
 import com.kd.cloudo.utils.RwspUtils;
 import com.kd.cloudo.utils.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * ==============================================
@@ -96,10 +99,11 @@ public class LoginActivity extends BaseCommonActivity implements ILoginContract.
     }
 
     /**
-     * H5页面等待登录结果，其余返回来源页
+     * H5页面等待登录结果，其余返回来源页; 首页网页随之更新token
      */
     @Override
     public void loginSucceed(LoginBean loginBean) {
+        EventBus.getDefault().post(new PageSwitchEvent(3));
         if (TextUtils.equals(getIntent().getStringExtra("type"), "h5")) {
             setResult(RESULT_OK);
         }

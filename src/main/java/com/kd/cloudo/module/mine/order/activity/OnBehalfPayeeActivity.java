@@ -125,6 +125,8 @@ public class OnBehalfPayeeActivity extends BaseCommonActivity implements IMessag
     {
         // This order's GUID and number are forwarded in both click() and onActivityResult().
         mData = getIntent().getParcelableExtra("data");
+        mPresenter.getTopicBySystemName("customsclearance");
+        mPresenter.getTopicBySystemName("repaymentprocess");
     }
 
     @Override

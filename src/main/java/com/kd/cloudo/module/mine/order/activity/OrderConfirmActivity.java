@@ -558,5 +558,20 @@ public class OrderConfirmActivity extends BaseCommonActivity
      */
     @Override
     public void placeOrderSucceed(OrderPaymentModelBean orderPaymentModelBean) {
+        // 同OrderConfirm2Activity: 需支付则去选择支付方式, 金额为0直接支付成功
+        Intent intent;
+        if (Double.parseDouble(orderPaymentModelBean.getOrderTotal()) > 0) {
+            intent = new Intent(this, OrderConfirmPayMethodActivity.class);
+            intent.putExtra("dataString", Utils.getGson().toJson(orderPaymentModelBean));
+            intent.putExtra("type", "orderConfirm2");
+        } else {
+            intent = new Intent(this, SubmitSuccessActivity.class);
+            intent.putExtra("pageType", "orderConfirm2");
+            intent.putExtra("OrderNumber", String.valueOf(orderPaymentModelBean.getOrderId()));
+            intent.putExtra("OrderGuid", orderPaymentModelBean.getOrderGuid());
+            intent.putExtra("payResult", "success");
+        }
+        startActivity(intent);
+        finish();
     }
 }
