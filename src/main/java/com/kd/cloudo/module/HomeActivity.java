@@ -232,6 +232,14 @@ public class HomeActivity extends RxAppCompatActivity implements View.OnClickLis
         if(event.getCode() == 4){
             // Code 4 drops the cached references for every tab except home and classify, so the
             // next visit to those tabs builds new fragments through setTabSelection.
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (Fragment fragment : new Fragment[]{mShowcaseFragment, mHomeChannelFragment,
+                    mHomeWebViewFragment, mShopCartFragment, mPersonFragment}) {
+                if (fragment != null) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
             mShowcaseFragment = null;
             mHomeChannelFragment = null;
             mHomeWebViewFragment = null;
@@ -348,6 +356,7 @@ public class HomeActivity extends RxAppCompatActivity implements View.OnClickLis
                     if (pagePromotionBean != null) {
                         mDataPagePromotion = pagePromotionBean;
                     }
+                    bindData();
                 }
             });
         }
@@ -846,9 +855,13 @@ public class HomeActivity extends RxAppCompatActivity implements View.OnClickLis
                 new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id          = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri     = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
