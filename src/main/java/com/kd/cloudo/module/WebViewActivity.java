@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseCommonActivity {
             @Override
             public void nativeDo(JSONObject json) {
                 LogUtils.e("h5json = " + json.toString());
-                int type = (int) json.opt("type");
+                int type = json.optInt("type", -1);
                 switch (type){
                     case 0://跳转到商品详情
                         String productId = (String) json.opt("value");
