@@ -63,11 +63,14 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<NavigatorBlocksBean, 
     protected void convert(BaseViewHolder helper, NavigatorBlocksBean item) {
 
         // Types 1, 4 and 7 share recyclerView_1 and differ only in layout manager and child
-        // adapter. An id with no case here, such as 2, does not call handleGone, so the block
+        // adapter. An id with no case here does not call handleGone, so the block
         // views keep whatever state the recycled row had. Only the section line is refreshed.
         switch (item.getNavigatorBlockTypeId()) {
             case 1:
                 handleNavigator1(helper, item);
+                break;
+            case 2:
+                handleGone(helper, NAVIGATOR_2);
                 break;
             case 3:
                 handleNavigator3(helper, item);
@@ -204,18 +207,20 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<NavigatorBlocksBean, 
         ImageView imgIcon = helper.getView(R.id.iv_image_3);
         imgIcon.setVisibility(View.VISIBLE);
         // The image loads only when the first picture exists and has a URL. Otherwise the view
-        // stays visible and the load is skipped.
+        // stays visible and is cleared.
         if (item.getNavigatorBlockPictures() !=null && !item.getNavigatorBlockPictures().isEmpty() && !TextUtils.isEmpty(item.getNavigatorBlockPictures().get(0).getImageUrl())) {
             // 整个屏宽 减去左边一级目录部分  边距之和
             int screenWidth = ScreenUtils.getScreenWidth(Utils.getContext());
             // 计算尺寸：减去左边部分及边距之和 116
             int width = screenWidth - Utils.dip2px(116);
             GlideEngine.getInstance().loadImageByWidthHeight(mContext, item.getNavigatorBlockPictures().get(0).getImageUrl(), imgIcon, -1, width);
+        } else {
+            imgIcon.setImageDrawable(null);
         }
-        // The click handler reads picture 0 whenever it fires, so a block of this type is expected
-        // to carry at least one picture.
+        // The click handler reads picture 0 only when the block carries at least one picture.
         imgIcon.setOnClickListener(v -> {
-            if (onNavigatorItemClickListener != null){
+            if (onNavigatorItemClickListener != null && item.getNavigatorBlockPictures() != null
+                    && !item.getNavigatorBlockPictures().isEmpty()){
                 onNavigatorItemClickListener.onItemClick(item.getNavigatorBlockPictures().get(0).getCatalogTypeId(),
                         item.getNavigatorBlockPictures().get(0).getCatalogId(), item.getNavigatorBlockPictures().get(0).getLink());
             }
@@ -230,6 +235,9 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<NavigatorBlocksBean, 
         RecyclerView recyclerView = helper.getView(R.id.recyclerView_1);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         Navigator4Adapter buyerOrderAdapter = new Navigator4Adapter(item.getNavigatorBlockPictures(), mContext,
                item.getThemeRgb());
         recyclerView.setAdapter(buyerOrderAdapter);
