@@ -50,7 +50,7 @@ public class AllManufacturersFragment extends BaseSiblingFragment implements IAl
     private IAllManuContract.ILookAllManuPresenter mPresenter;
     private List<CategoriesBean> mListPin = new ArrayList<>();
     /**
-     * Set only by getInstance as a plain field; it holds only what that call passed.
+     * Set by getInstance and kept in the arguments, so it is read back after the fragment is recreated.
      */
     private String mPageType;
     /**
@@ -63,6 +63,9 @@ public class AllManufacturersFragment extends BaseSiblingFragment implements IAl
     public static AllManufacturersFragment getInstance(String pageType) {
         AllManufacturersFragment sf = new AllManufacturersFragment();
         sf.mPageType = pageType;
+        Bundle args = new Bundle();
+        args.putString("pageType", pageType);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -169,6 +172,9 @@ public class AllManufacturersFragment extends BaseSiblingFragment implements IAl
 
     @Override
     public void initData() {
+        if (mPageType == null && getArguments() != null) {
+            mPageType = getArguments().getString("pageType");
+        }
         LogUtils.e("pageType = " + mPageType);
         // These codes differ from the activity's tab indexes: 女装 is "20" and 男装 is "30". Any other
         // type maps to "10".
