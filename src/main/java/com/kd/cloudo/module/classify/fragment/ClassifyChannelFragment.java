@@ -260,6 +260,12 @@ public class ClassifyChannelFragment extends BaseSiblingFragment implements ICla
         super.onDestroyView();
         // After unbind the view fields are null. A second unbind throws.
         unbinder.unbind();
+        // The adapters belong to the destroyed views. Emptying the left list lets the next visible
+        // view load again and attach new adapters.
+        mAdapterClassifyLeft = null;
+        mAdapterClassifyRight = null;
+        mAdapterNavigator2 = null;
+        mListLeft.clear();
     }
 
     @Override
