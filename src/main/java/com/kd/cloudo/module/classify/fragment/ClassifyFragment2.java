@@ -74,6 +74,9 @@ public class ClassifyFragment2 extends BaseSiblingFragment implements IClassifyC
     public static ClassifyFragment2 getInstance(String pageType) {
         ClassifyFragment2 mClassifyFragment = new ClassifyFragment2();
         mClassifyFragment.mPageType = pageType;
+        Bundle args = new Bundle();
+        args.putString("pageType", pageType);
+        mClassifyFragment.setArguments(args);
         return mClassifyFragment;
     }
 
@@ -160,7 +163,9 @@ public class ClassifyFragment2 extends BaseSiblingFragment implements IClassifyC
 
     private void bindClassify2Data() {
         if (mAdapterClassifyRight == null) {
-            mAdapterClassifyRight = new ClassifyRightAdapter(mListClassify2, mActivity, false);
+            mAdapterClassifyRight = new ClassifyRightAdapter(mListClassify2, mActivity,
+                    mListClassify1.get(mClickPosition).getItemType() != 0
+                            && !TextUtils.isEmpty(mListClassify1.get(mClickPosition).getPictureUrl()));
             rvGoodsClassifyRight.setAdapter(mAdapterClassifyRight);
         } else {
             mAdapterClassifyRight.notifyDataSetChanged();
@@ -225,6 +230,9 @@ public class ClassifyFragment2 extends BaseSiblingFragment implements IClassifyC
 
     @Override
     public void initData() {
+        if (mPageType == null && getArguments() != null) {
+            mPageType = getArguments().getString("pageType");
+        }
         LogUtils.e("pageType = " + mPageType);
         // Any value not listed, including "童装", falls back to "10".
         switch (mPageType) {
