@@ -62,7 +62,9 @@ public class HomeChannelActivity extends FragmentActivity {
         }
         // The id must be a decimal integer string once surrounding spaces are trimmed, e.g. " 12 "
         // becomes 12.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, HomeChannelFragment.getInstance(Integer.parseInt(mId.trim()))).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, HomeChannelFragment.getInstance(Integer.parseInt(mId.trim()))).commit();
+        }
     }
 
     @Override
