@@ -202,8 +202,13 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
                 startActivity(new Intent(this, HomeActivity.class));
                 break;
             case R.id.ll_category:
-                // The first manufacturer's id is used. The product must already be loaded and have
-                // at least one manufacturer.
+                // The first manufacturer's id is used. Nothing happens until the product is loaded
+                // with at least one manufacturer.
+                if (mDataProduct == null || mDataProduct.getProductManufacturers() == null
+                        || mDataProduct.getProductManufacturers().isEmpty()
+                        || mDataProduct.getProductManufacturers().get(0) == null) {
+                    break;
+                }
                 ProductListActivity.startForBase(this,
                         String.valueOf(mDataProduct.getProductManufacturers().get(0).getId()), 20);
                 break;
@@ -958,7 +963,10 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
                 @Override
                 public void toWeXin() {
                     //微信
-                    if (TextUtils.isEmpty(mDataProduct.getProductManufacturers().get(0).getName()) || TextUtils.isEmpty(mDataProduct.getName())) {
+                    if (mDataProduct.getProductManufacturers() == null
+                            || mDataProduct.getProductManufacturers().isEmpty()
+                            || mDataProduct.getProductManufacturers().get(0) == null
+                            || TextUtils.isEmpty(mDataProduct.getProductManufacturers().get(0).getName()) || TextUtils.isEmpty(mDataProduct.getName())) {
                         ToastUtils.showMessage("分享失败，参数异常");
                     } else {
                         String path = "pages/details/details?id=" + mId;
@@ -1074,6 +1082,15 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
         }
         onFinishThisPage();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
