@@ -57,6 +57,7 @@ import com.kd.cloudo.widget.recyclerview.GridSpacingItemDecoration;
 import com.kd.cloudo.widget.state_layout.FadeViewAnimProvider;
 import com.kd.cloudo.widget.state_layout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -545,13 +546,18 @@ public class ProductListActivity extends BaseCommonActivity implements IProductL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A reused instance takes the new extras and reloads from page 1.
+        // A reused instance takes the new extras, drops the old filters and sort, and reloads from
+        // page 1.
         mPicPath = intent.getStringExtra("picPath");
+        mNetImageUrl = null;
         mTerm = intent.getStringExtra("name");
         mId = intent.getStringExtra("id");
         mType = intent.getIntExtra("type", -1);
         mFrom = intent.getIntExtra("from", -1);
         mRequestId = intent.getStringExtra("requestId");
+        clearSortState();
+        mOrderBy = "0";
+        mFilterView.changeItemState(CusFilterView.TYPE_DEFAULT);
         onRefresh(mRefreshLayout);
         bindData();
         handleViewVisibleOrGone();
@@ -644,14 +650,17 @@ public class ProductListActivity extends BaseCommonActivity implements IProductL
                     // Clear all resets the query strings and every selection but does not reload.
                     // The list refreshes on confirm.
                     clearSortState();
-                    // Index 0 is treated as the nested category group. Entries from index 1 hold
+                    // When present, index 0 is the nested category group. The other entries hold
                     // flat options.
-                    for (FilterBean filterBean : mListFilters.get(0).getFilterBeans()) {
-                        for (FilterBean.FilterBaseBean filterBaseBean : filterBean.getFilterBaseBeans()) {
-                            filterBaseBean.setSelect(false);
+                    boolean hasCategory = mListFilters.size() > 0 && mListFilters.get(0).getFilterBeans() != null;
+                    if (hasCategory) {
+                        for (FilterBean filterBean : mListFilters.get(0).getFilterBeans()) {
+                            for (FilterBean.FilterBaseBean filterBaseBean : filterBean.getFilterBaseBeans()) {
+                                filterBaseBean.setSelect(false);
+                            }
                         }
                     }
-                    for (int i = 1; i < mListFilters.size(); i++) {
+                    for (int i = hasCategory ? 1 : 0; i < mListFilters.size(); i++) {
                         for (FilterBean.FilterBaseBean filterBaseBean : mListFilters.get(i).getFilterBaseBeans()) {
                             filterBaseBean.setSelect(false);
                         }
@@ -1121,6 +1130,9 @@ public class ProductListActivity extends BaseCommonActivity implements IProductL
             if (!msg.contains("9000")) {
                 mStateLayout.showErrorView(Utils.getString(R.string.string_app_get_again));
             }
+        } else if (mRefreshLayout.getState() == RefreshState.Loading) {
+            mRefreshLayout.finishLoadMore(false);
+            mPageNumber--;
         }
     }
 
