@@ -59,6 +59,7 @@ public class ProductSingleImageActivity extends BaseCommonActivity {
         if (mListImage.size() == 0) {
             ToastUtils.showMessage("图片为空");
             finish();
+            return;
         }
 
         banner.setImageLoader(new GlideImageLoader(R.mipmap.placeholder_empty, R.mipmap.placeholder_empty, 1));
