@@ -229,6 +229,9 @@ public class SearchActivity extends BaseCommonActivity implements ISearchContrac
                 if (str.length() == 0) {
                     vsSearch.setDisplayedChild(0);
                     mListAuto.clear();
+                    if (mAdapterAuto != null) {
+                        mAdapterAuto.notifyDataSetChanged();
+                    }
                 } else if (str.length() == 1) {
                     if (Utils.isHanZi(str)) {
                         mPresenter.getSearchTermSuggest(str);
@@ -415,9 +418,11 @@ public class SearchActivity extends BaseCommonActivity implements ISearchContrac
             }
         }
 
-        // When every term is empty the adapter is not refreshed.
+        // When every term is empty an existing adapter is refreshed to show the empty list.
         if (mListAuto.size() > 0) {
             bindAutoCompleteData();
+        } else if (mAdapterAuto != null) {
+            mAdapterAuto.notifyDataSetChanged();
         }
     }
 
