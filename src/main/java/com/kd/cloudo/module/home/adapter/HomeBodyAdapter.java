@@ -294,12 +294,15 @@ public class HomeBodyAdapter extends BaseQuickAdapter<PageBlockModelBean, BaseVi
     private void handleImageRecyclerview_8(BaseViewHolder helper, PageBlockModelBean item) {
         // The first picture is already shown full-width in iv_image, so a copy is taken and its
         // first entry dropped. The copy keeps the bean's own list untouched.
-        List<PageBlockPicturesBean> list = new ArrayList<>(item.getPageBlockPictures());
+        List<PageBlockPicturesBean> list = item.getPageBlockPictures() != null ? new ArrayList<>(item.getPageBlockPictures()) : new ArrayList<>();
         if (list.size() > 0) {
             list.remove(0);
         }
         RecyclerView rvImage = helper.getView(R.id.rv_image);
         rvImage.setVisibility(View.VISIBLE);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rvImage.getLayoutParams());
+        params.setMargins(0, 0, 0, 0);
+        rvImage.setLayoutParams(params);
         rvImage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         removeRecyclerviewAllItemDecoration(rvImage);
         rvImage.addItemDecoration(list_10dp);
@@ -333,11 +336,9 @@ public class HomeBodyAdapter extends BaseQuickAdapter<PageBlockModelBean, BaseVi
         rvImage.setVisibility(View.VISIBLE);
         // Type 10 gets a 10dp left margin and narrower items: (screenWidth - 30dp) / 2. That is
         // 510px on a 1080px, density-3 screen.
-        if (item.getPageBlockTypeId() == 10) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rvImage.getLayoutParams());
-            params.setMargins(Utils.dip2px(10), 0, 0, 0);
-            rvImage.setLayoutParams(params);
-        }
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rvImage.getLayoutParams());
+        params.setMargins(item.getPageBlockTypeId() == 10 ? Utils.dip2px(10) : 0, 0, 0, 0);
+        rvImage.setLayoutParams(params);
         rvImage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         removeRecyclerviewAllItemDecoration(rvImage);
         rvImage.addItemDecoration(list_10dp);
@@ -384,6 +385,9 @@ public class HomeBodyAdapter extends BaseQuickAdapter<PageBlockModelBean, BaseVi
         }
         RecyclerView rvImage = helper.getView(R.id.rv_image);
         rvImage.setVisibility(View.VISIBLE);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rvImage.getLayoutParams());
+        params.setMargins(0, 0, 0, 0);
+        rvImage.setLayoutParams(params);
         rvImage.setLayoutManager(new GridLayoutManager(mContext, 3));
         removeRecyclerviewAllItemDecoration(rvImage);
         rvImage.addItemDecoration(grid_3_10dp);
@@ -499,6 +503,9 @@ public class HomeBodyAdapter extends BaseQuickAdapter<PageBlockModelBean, BaseVi
                 onHomeProductItemAndImageAndMoreClickListener.onImageItemClick(helper.getAdapterPosition(), 2);
             }
         });
+        Glide.with(mContext).clear(ivImage1);
+        Glide.with(mContext).clear(ivImage2);
+        Glide.with(mContext).clear(ivImage3);
         if (item.getPageBlockPictures() != null) {
             int screenWidth = ScreenUtils.getScreenWidth(Utils.getContext());
             // All three images are loaded at half the screen width minus 10dp, for example 525px
