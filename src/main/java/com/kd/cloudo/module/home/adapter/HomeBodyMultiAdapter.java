@@ -119,6 +119,9 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
         }
         // Title, product row and divider apply to every type and run before the type-specific
         // picture section.
+        // Records the block this row is bound to, so picture lists filled in the background
+        // apply only to the row's current block.
+        helper.itemView.setTag(R.id.rv_image, item);
         handleTitle(helper, item, split);
         handleProduct(helper, item);
         handleLine(helper, item, split);
@@ -187,6 +190,7 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
             // and view_1100 is shown instead.
             case 1100:
                 if (item.getPageBlockPictures() != null && item.getPageBlockPictures().size() != 0) {
+                    helper.setGone(R.id.view_1100, false);
                     handleImage_Single(helper, item);
                 } else {
                     handleImage_1100(helper);
@@ -385,6 +389,9 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
                             @Override
                             public void onComplete() {
                                 System.out.println("222 = onComplete");
+                                if (helper.itemView.getTag(R.id.rv_image) != item) {
+                                    return;
+                                }
                                 HomeBodyImageAdapter adapter = new HomeBodyImageAdapter(list, width);
                                 adapter.setOnItemClickListener((adapter1, view, position) -> toImageClick(helper.getAdapterPosition(), position));
                                 rvImage.setAdapter(adapter);
@@ -414,12 +421,18 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
                 int width = (ScreenUtils.getScreenWidth(Utils.getContext()) - Utils.dip2px(10)) / 2;
                 if (item.getPageBlockPictures().size() > 0) {
                     GlideEngine.getInstance().loadImageByWidthHeight(mContext, item.getPageBlockPictures().get(0).getImageUrl(), ivImage1, R.mipmap.placeholder_empty, width);
+                } else {
+                    Glide.with(mContext).clear(ivImage1);
                 }
                 if (item.getPageBlockPictures().size() > 1) {
                     GlideEngine.getInstance().loadImageByWidthHeight(mContext, item.getPageBlockPictures().get(1).getImageUrl(), ivImage2, R.mipmap.placeholder_empty, width);
+                } else {
+                    Glide.with(mContext).clear(ivImage2);
                 }
                 if (item.getPageBlockPictures().size() > 2) {
                     GlideEngine.getInstance().loadImageByWidthHeight(mContext, item.getPageBlockPictures().get(2).getImageUrl(), ivImage3, R.mipmap.placeholder_empty, width);
+                } else {
+                    Glide.with(mContext).clear(ivImage3);
                 }
             }
         }
@@ -462,6 +475,9 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
                             @Override
                             public void onComplete() {
                                 System.out.println("666 = onComplete");
+                                if (helper.itemView.getTag(R.id.rv_image) != item) {
+                                    return;
+                                }
                                 HomeBodyImageAdapter adapter = new HomeBodyImageAdapter(list, width);
                                 adapter.setOnItemClickListener((adapter1, view, position) -> toImageClick(helper.getAdapterPosition(), position));
                                 rvImage.setAdapter(adapter);
@@ -513,6 +529,9 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
                             @Override
                             public void onComplete() {
                                 System.out.println("333 = onComplete");
+                                if (helper.itemView.getTag(R.id.rv_image) != item) {
+                                    return;
+                                }
                                 HomeBodyImageAdapter adapter = new HomeBodyImageAdapter(list, width);
                                 adapter.setOnItemClickListener((adapter1, view, position) -> toImageClick(helper.getAdapterPosition(), position));
                                 rvImage.setAdapter(adapter);
@@ -564,6 +583,9 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
                             @Override
                             public void onComplete() {
                                 System.out.println("444 = onComplete");
+                                if (helper.itemView.getTag(R.id.rv_image) != item) {
+                                    return;
+                                }
                                 HomeBodyImageAdapter adapter = new HomeBodyImageAdapter(list, width);
                                 adapter.setOnItemClickListener((adapter1, view, position) -> toImageClick(helper.getAdapterPosition(), position));
                                 rvImage.setAdapter(adapter);
@@ -663,7 +685,7 @@ public class HomeBodyMultiAdapter extends BaseMultiItemQuickAdapter<PageBlockMod
             // The header is added only with two or more products; it shows the first picture and
             // reports picture index 0 when clicked. The footer "look more" needs more than five
             // products, while handleProduct adds its footer at five.
-            if (item.getProducts().size() > 1 && productAdapter.getHeaderLayoutCount() == 0) {
+            if (item.getProducts().size() > 1 && item.getPageBlockPictures().size() > 0 && productAdapter.getHeaderLayoutCount() == 0) {
                 View header = inflater.inflate(R.layout.cloudo_item_home_product_header, null);
                 ImageView imageView = header.findViewById(R.id.iv_header);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
