@@ -44,6 +44,8 @@ public class HomeBodyProductPricePkAdapter extends BaseQuickAdapter<ProductBean,
 
         TextView tv_product_price = helper.getView(R.id.tv_product_price);
         RecyclerView recyclerPk = helper.getView(R.id.recyclerView);
+        helper.setGone(R.id.iv_tatoo1, false);
+        helper.setGone(R.id.tv_tatoo1, false);
         if (item.getCustomProperties() != null) {
             CustomPropertiesBean customPropertiesBean = item.getCustomProperties();
             // Only tatoos of type 0 fill the tatoo1 slot. If several match, the last one wins
@@ -119,6 +121,8 @@ public class HomeBodyProductPricePkAdapter extends BaseQuickAdapter<ProductBean,
             } else {
                 helper.setGone(R.id.recyclerView, false);
             }
+        } else {
+            helper.setGone(R.id.recyclerView, false);
         }
 
         helper.setText(R.id.tv_category_name, item.getManufacturer());
