@@ -112,6 +112,13 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
         // Assumes getDefaultPictureModel() is non-null.
         GlideEngine.getInstance().loadImage(mContext,Utils.handleImg(item.getDefaultPictureModel().getImageUrl()),ivProduct);
 
+        helper.setGone(R.id.iv_product_left_top, false);
+        helper.setText(R.id.tv_tatoo6, "");
+        helper.setGone(R.id.iv_tatoo1, false);
+        helper.setGone(R.id.tv_tatoo1, false);
+        helper.setGone(R.id.tv_tatoo2, false);
+        helper.setGone(R.id.tv_tatoo3, false);
+        helper.setGone(R.id.tv_tatoo4, false);
         if (item.getCustomProperties() != null) {
             CustomPropertiesBean bean = item.getCustomProperties();
             //左上角图片
