@@ -262,6 +262,10 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
     public void onFailure(String msg) {
         ToastUtils.showMessage(msg);
         mRefreshLayout.finishRefresh(false);
+        if (!mIsRefreshBody) {
+            mRefreshLayout.finishLoadMore(false);
+            mPageNumberBody = mPageNumberBody - 1;
+        }
         // The error view replaces the content only on a refresh. A message containing "9000"
         // leaves the current view as it is.
         if (mIsRefreshBody&&!(msg.contains("9000"))){
@@ -291,10 +295,9 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
             data.clear();
             return data;
         } else {
-            // If several product blocks exist, the last one wins. A product block at index 0 looks
-            // the same as having none, so the whole list is returned and no product request
-            // starts.
-            int blockPositionProduct = 0;
+            // If several product blocks exist, the last one wins. With no product block the whole
+            // list is returned and no product request starts.
+            int blockPositionProduct = -1;
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getPageBlockTypeId() == 99||data.get(i).getPageBlockTypeId() == 1099) {
                     blockPositionProduct = i;
@@ -316,7 +319,7 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
                 showBlocksDialog();
             }
 
-            if (blockPositionProduct == 0) {
+            if (blockPositionProduct == -1) {
                 return data;
             } else {
                 // Drops the product block and everything after it. Example: 6 blocks with the
@@ -504,6 +507,10 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
             tvProductTitle.setCompoundDrawablePadding(0);
             if (mDataBlocksProduct != null) {
                 tvProductTitle.setText(TextUtils.isEmpty(mDataBlocksProduct.getTitle()) ? "" : mDataBlocksProduct.getTitle());
+            }
+            if (mAdapterMultiBody == null) {
+                bindPageBlocksData();
+                mStateLayout.showContentView();
             }
             // Order matters: the title footer must sit above the grid.
             mAdapterMultiBody.addFooterView(viewTitle);
