@@ -123,7 +123,7 @@ public class HomeFragment extends BaseSiblingFragment implements IHomeContract.I
     }
 
     public void scrollToTopAndRefresh() {
-        if (!isWebView()) {
+        if (!isWebView() && vpHome.getCurrentItem() < mListFragment.size()) {
             HomeChannelFragment homeFragment = (HomeChannelFragment) mListFragment.get(vpHome.getCurrentItem());
             homeFragment.scrollToTopAndRefresh();
         }
