@@ -92,6 +92,11 @@ public class HomeWebViewFragment extends BaseSiblingFragment implements H5JsInte
         homeWebViewFragment.mUrl = url;
         homeWebViewFragment.isShowTitle = showTitle;
         homeWebViewFragment.isNeedToken = needIdJump;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putBoolean("showTitle", showTitle);
+        args.putBoolean("needIdJump", needIdJump);
+        homeWebViewFragment.setArguments(args);
         return homeWebViewFragment;
     }
 
@@ -99,6 +104,12 @@ public class HomeWebViewFragment extends BaseSiblingFragment implements H5JsInte
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, rootView);
+        Bundle args = getArguments();
+        if (args != null) {
+            mUrl = args.getString("url");
+            isShowTitle = args.getBoolean("showTitle");
+            isNeedToken = args.getBoolean("needIdJump");
+        }
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
         if (mActivity instanceof HomeActivity) {
