@@ -57,6 +57,7 @@ public class AccountLogout2Activity extends BaseCommonActivity implements IAccou
      */
     private int code = 60;
     private boolean isGetCode;
+    private boolean isCounting;
     private CountDownTimer mCountDownTimer = new CountDownTimer(code * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -68,6 +69,7 @@ public class AccountLogout2Activity extends BaseCommonActivity implements IAccou
         public void onFinish() {
             // Re-enables the button that deRegisterRequestSucceed disabled, so a new code can be
             // requested.
+            isCounting = false;
             tvGetCode.setEnabled(true);
             tvGetCode.setText("获取验证码");
         }
@@ -104,12 +106,12 @@ public class AccountLogout2Activity extends BaseCommonActivity implements IAccou
 
     /**
      * The get-code button is enabled when the trimmed reason text is non-empty or at least one box
-     * is ticked. It is disabled only when both are empty.
+     * is ticked. It is disabled when both are empty or while the countdown runs.
      */
     private void isNo() {
         boolean b1 = TextUtils.isEmpty(etReason.getText().toString().trim());
         boolean b2 = b1 && !isSelect1 && !isSelect2 && !isSelect3 && !isSelect4;
-        tvGetCode.setEnabled(!b2);
+        tvGetCode.setEnabled(!b2 && !isCounting);
     }
 
     @OnClick({R.id.tv_logout, R.id.iv_check1, R.id.iv_check2, R.id.iv_check3, R.id.iv_check4, R.id.tv_get_code, R.id.tv_text1, R.id.tv_text2, R.id.tv_text3, R.id.tv_text4})
@@ -232,6 +234,7 @@ public class AccountLogout2Activity extends BaseCommonActivity implements IAccou
     public void deRegisterRequestSucceed(DeRegisterRequestBean data) {
         ToastUtils.showMessage("获取验证码成功");
         isGetCode = true;
+        isCounting = true;
         // The button is disabled after the timer starts; onFinish enables it again after 60
         // seconds.
         mCountDownTimer.start();
