@@ -92,10 +92,10 @@ public class AddressManagerActivity extends BaseCommonActivity implements IAddre
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intentSelect = new Intent();
         intentSelect.putExtra("type", "unselect");
         setResult(Activity.RESULT_OK, intentSelect);
+        super.onBackPressed();
         finish();
     }
 
@@ -225,15 +225,15 @@ public class AddressManagerActivity extends BaseCommonActivity implements IAddre
                 }
                 mListInvalidExisting.addAll(dataShippingAddress.getInvalidExistingAddresses());
                 bindInvalidExistingData();
+            }
 
-                // This runs only when the invalid list is present. The empty view is shown only
-                // when both lists are missing or empty.
-                mStateLayout.showContentView();
-                if ((dataShippingAddress.getExistingAddresses() == null
-                        || dataShippingAddress.getExistingAddresses().size() == 0) &&
-                        dataShippingAddress.getInvalidExistingAddresses().size() == 0) {
-                    mStateLayout.showEmptyView("\u8fd8\u6ca1\u6709\u5730\u5740\u54e6!");
-                }
+            // The empty view is shown only when both lists are missing or empty.
+            mStateLayout.showContentView();
+            if ((dataShippingAddress.getExistingAddresses() == null
+                    || dataShippingAddress.getExistingAddresses().size() == 0) &&
+                    (dataShippingAddress.getInvalidExistingAddresses() == null
+                    || dataShippingAddress.getInvalidExistingAddresses().size() == 0)) {
+                mStateLayout.showEmptyView("\u8fd8\u6ca1\u6709\u5730\u5740\u54e6!");
             }
         }
     }
@@ -378,6 +378,12 @@ public class AddressManagerActivity extends BaseCommonActivity implements IAddre
             // isDelExisting.
             mListExisting.remove(mDelPosition);
             bindExistingData();
+            if (mListExisting.size() == 0) {
+                rlAddress.setVisibility(View.GONE);
+                if (mPageType == 0) {
+                    mStateLayout.showEmptyView("\u8fd8\u6ca1\u6709\u5730\u5740\u54e6!");
+                }
+            }
         } else {
             mListInvalidExisting.remove(mDelPosition);
             bindInvalidExistingData();
