@@ -174,6 +174,10 @@ public class CoinBillActivity extends BaseCommonActivity implements ICoinBillCon
     public void onFailure(String msg) {
         ToastUtils.showMessage(msg);
         mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
+        if (!isRefresh) {
+            mPageNumber--;
+        }
         // Only a failed refresh switches to the error view. A message containing "9000" leaves the
         // current view as it is.
         if (isRefresh && !msg.contains("9000")) {
