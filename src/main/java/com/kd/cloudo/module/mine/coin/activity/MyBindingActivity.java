@@ -180,6 +180,10 @@ public class MyBindingActivity extends BaseCommonActivity implements IMyBindingC
     public void onFailure(String msg) {
         ToastUtils.showMessage(msg);
         mRefreshLayout.finishRefresh(false);
+        if (!isRefresh) {
+            mRefreshLayout.finishLoadMore(false);
+            mPageNumber--;
+        }
 
         // Only refresh failures replace the page with the error view. Messages containing "9000"
         // show only the toast.
