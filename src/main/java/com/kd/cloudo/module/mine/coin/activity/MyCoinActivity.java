@@ -243,7 +243,7 @@ public class MyCoinActivity extends BaseCommonActivity implements IMyCoinContrac
     @Override
     public void getPageAdvertiseCloudoCoinSucceed(PageBlockModelBean bean) {
         mRefreshLayout.finishRefresh();
-        if (bean != null) {
+        if (bean != null && bean.getPageBlockPictures() != null && !bean.getPageBlockPictures().isEmpty()) {
             iv3.setVisibility(View.VISIBLE);
             // Only the first picture of the block is used.
             mModel3Bean = bean.getPageBlockPictures().get(0);
@@ -261,7 +261,9 @@ public class MyCoinActivity extends BaseCommonActivity implements IMyCoinContrac
         if (mListHaiBao.size() > 0) {
             mListHaiBao.clear();
         }
-        mListHaiBao.addAll(bean.getPageBlockPictures());
+        if (bean != null && bean.getPageBlockPictures() != null) {
+            mListHaiBao.addAll(bean.getPageBlockPictures());
+        }
     }
 
     @Override
@@ -316,5 +318,6 @@ public class MyCoinActivity extends BaseCommonActivity implements IMyCoinContrac
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getData();
+        mPresenter.getCustomerCloudoCoinInfo();
     }
 }
