@@ -60,12 +60,12 @@ public class RegisterPresenter implements IRegisterContract.IRegisterPresenter {
      */
     @Override
     public void verification(String mobile, int code) {
-        SubscriberOnNextListener<VerificationBean> listener = new SubscriberOnNextListener<VerificationBean>() {
+        SubscriberOnNextListener<String> listener = new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(VerificationBean verification) {
+            public void onNext(String verification) {
                 // The view gets the code as text first, and only then is the countdown button
                 // shown.
-                mView.verificationSucceed(String.valueOf(verification.getCode()));
+                mView.verificationSucceed(verification);
                 mView.showCountDownButton();
             }
 
