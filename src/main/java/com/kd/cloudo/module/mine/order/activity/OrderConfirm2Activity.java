@@ -225,10 +225,12 @@ public class OrderConfirm2Activity extends BaseCommonActivity implements IOrderC
             case CLEAR_PERSON:
                 // These edits go only into the local mDataCheckOut. The next checkout load
                 // replaces mDataCheckOut and with it these values.
-                mDataCheckOut.getPayeeInfo().setPayeeFullname(data.getStringExtra("name"));
-                mDataCheckOut.getPayeeInfo().setPayeeIdentityNumber(data.getStringExtra("idCard"));
-                mDataCheckOut.getPayeeInfo().setPayeePhoneNumber(data.getStringExtra("phone"));
-                tvAddClearancePersonText.setText(mDataCheckOut.getPayeeInfo().getPayeeFullname() + " " + mDataCheckOut.getPayeeInfo().getPayeeIdentityNumber());
+                if (mDataCheckOut.getPayeeInfo() != null) {
+                    mDataCheckOut.getPayeeInfo().setPayeeFullname(data.getStringExtra("name"));
+                    mDataCheckOut.getPayeeInfo().setPayeeIdentityNumber(data.getStringExtra("idCard"));
+                    mDataCheckOut.getPayeeInfo().setPayeePhoneNumber(data.getStringExtra("phone"));
+                }
+                tvAddClearancePersonText.setText(data.getStringExtra("name") + " " + data.getStringExtra("idCard"));
                 break;
             case RESULT_ADDRESS:
                 // Both the add-address and address-manager screens reply with RESULT_ADDRESS, so
