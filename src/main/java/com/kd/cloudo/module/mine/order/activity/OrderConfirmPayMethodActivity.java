@@ -347,6 +347,7 @@ public class OrderConfirmPayMethodActivity extends BaseCommonActivity implements
             intent.putExtra("OrderNumber", String.valueOf(mDataPaymentMethodOld.getOrderId()));
             intent.putExtra("payResult", "error");
             startActivity(intent);
+            finish();
         } else { // 跳转支付终止界面
             Intent intent = new Intent(this, SubmitSuccessActivity.class);
             intent.putExtra("pageType", mPageType);
@@ -378,15 +379,17 @@ public class OrderConfirmPayMethodActivity extends BaseCommonActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, opens the exit dialog before default handling continues.
-        showExitDialog();
+        // The back key opens the exit dialog; other keys continue with default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showExitDialog();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onBackPressed() {
         showExitDialog();
-        super.onBackPressed();
     }
 
     private PayExitDialog mDialogPayExit;
