@@ -122,6 +122,9 @@ public class OrderHistoryActivity extends BaseCommonActivity implements IOrderHi
             // Clears the no-more-data mark an earlier empty page may have set, so load-more works
             // again after a refresh.
             mRefreshLayout.setNoMoreData(false);
+            if (mAdapterOrderHistory != null) {
+                mAdapterOrderHistory.removeAllFooterView();
+            }
             if (mList.size() > 0) {
                 mList.clear();
             }
