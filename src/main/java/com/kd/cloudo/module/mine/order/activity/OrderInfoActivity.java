@@ -170,10 +170,14 @@ public class OrderInfoActivity extends BaseCommonActivity implements IOrderInfoC
                 break;
             case R.id.tv_copy:
             case R.id.tv_order_no:
-                Utils.copyToClipLabel(this, "复制成功", mDataOrderInfo.getOrderNumber());
+                if (mDataOrderInfo != null) {
+                    Utils.copyToClipLabel(this, "复制成功", mDataOrderInfo.getOrderNumber());
+                }
                 break;
             case R.id.tv_contact_us:
-                ZCSobotUtils.toCustomerWithSendMsg(this, mDataOrderInfo.getOrderNumber());
+                if (mDataOrderInfo != null) {
+                    ZCSobotUtils.toCustomerWithSendMsg(this, mDataOrderInfo.getOrderNumber());
+                }
                 break;
             case R.id.ll_clearance_person:
                 Intent intent = new Intent(this, ClearancePersonActivity.class);
@@ -187,12 +191,12 @@ public class OrderInfoActivity extends BaseCommonActivity implements IOrderInfoC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK with request 5 updates the payee. Any other result leaves
+        // Only RESULT_OK with request 5 and a loaded payee updates the payee. Any other result leaves
         // payeeInfoModelBean and its label unchanged. The extra keys name, idCard and phone must
         // match the ones the returned intent carries.
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 5) {
+                if (requestCode == 5 && payeeInfoModelBean != null) {
                     payeeInfoModelBean.setPayeeFullname(data.getStringExtra("name"));
                     payeeInfoModelBean.setPayeeIdentityNumber(data.getStringExtra("idCard"));
                     payeeInfoModelBean.setPayeePhoneNumber(data.getStringExtra("phone"));
@@ -212,12 +216,14 @@ public class OrderInfoActivity extends BaseCommonActivity implements IOrderInfoC
     }
 
     /**
-     * finishThisPage runs for every key code, not only back, and always before the default
-     * handling.
+     * The back key goes through onBackPressed once; other keys take the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finishThisPage();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
