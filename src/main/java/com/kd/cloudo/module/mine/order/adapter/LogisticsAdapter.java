@@ -16,8 +16,8 @@ import java.util.List;
 public class LogisticsAdapter extends BaseQuickAdapter<ShippingEventModelBean, BaseViewHolder> {
 
     /**
-     * Same list instance handed to the base adapter, so the last-row check below follows the bound
-     * data.
+     * Same list instance handed to the base adapter at construction; the last-row check below reads
+     * the bound data from the base adapter.
      */
     private List<ShippingEventModelBean> mList;
 
@@ -48,7 +48,7 @@ public class LogisticsAdapter extends BaseQuickAdapter<ShippingEventModelBean, B
         }
 
         // set bottom line
-        if (helper.getAdapterPosition() == mList.size() - 1) {
+        if (helper.getAdapterPosition() == getData().size() - 1) {
             // The last row hides its lower connector; a one-entry list gets both ends hidden.
             viewBottom.setVisibility(View.INVISIBLE);
         } else {
