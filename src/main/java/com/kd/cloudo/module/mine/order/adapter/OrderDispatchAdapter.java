@@ -48,11 +48,12 @@ public class OrderDispatchAdapter extends BaseQuickAdapter<DispatchModelBean, Ba
 
             RecyclerView recyclerView = helper.getView(R.id.rv_product);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            // Holders are recycled, so without this check each bind would add another decoration
-            // and the gaps would keep growing.
-            if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(1)));
+            // Holders are recycled, so old decorations are cleared first; otherwise each bind would
+            // add another decoration and the gaps would keep growing.
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
             }
+            recyclerView.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(1)));
             OrderSingleProductAdapter productAdapter = new OrderSingleProductAdapter(item.getItems());
             // position indexes item.getItems(), the same list given to the product adapter.
             productAdapter.setOnItemClickListener((adapter, view, position) -> ProductInfoActivity.start(mContext, String.valueOf(item.getItems().get(position).getProductId())));
@@ -61,9 +62,10 @@ public class OrderDispatchAdapter extends BaseQuickAdapter<DispatchModelBean, Ba
             helper.setGone(R.id.rl_product_title, false);
             RecyclerView recyclerView = helper.getView(R.id.rv_product);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(10)));
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
             }
+            recyclerView.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(10)));
             OrderParcelAdapter parcelAdapter = new OrderParcelAdapter(item.getParcels(), isCancelOrder, item.getVendorName(), item.getDispatchName(), item.getVendorFlag());
             // The listener field is read at click time, so one set after binding still gets
             // clicks; with none set, clicks are dropped. The outer position comes from
