@@ -33,8 +33,8 @@ public class OrderParcelAdapter extends BaseQuickAdapter<ParcelModelBean, BaseVi
     private String         mDispatchName;
     private String         mVendorFlag;
     /**
-     * Counts guide overlays shown by this adapter. convert only schedules one while this is 0, and
-     * it is raised in showGuideView.
+     * Nonzero once a guide overlay has been scheduled or shown by this adapter. convert only
+     * schedules one while this is 0; it is raised when convert schedules one and in showGuideView.
      */
     private int                showTimes = 0;
 
@@ -86,6 +86,7 @@ public class OrderParcelAdapter extends BaseQuickAdapter<ParcelModelBean, BaseVi
         // Posted so the guide runs after the row is laid out and the target view has a position on
         // screen.
         if (item.isHasPostOnBehalfPaymentOrder() && showTimes == 0) {
+            showTimes ++;
             View finalView = helper.getView(R.id.ll_paid);
             helper.getView(R.id.ll_paid).post(new Runnable() {
                 @Override
