@@ -1,6 +1,7 @@
 package com.kd.cloudo.module.mine.order.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.kd.cloudo.widget.state_layout.FadeViewAnimProvider;
 import com.kd.cloudo.widget.state_layout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -58,11 +60,14 @@ public class OrderListFragment extends BaseLazyLoadFragment implements OnRefresh
     private int mOrderType;
 
     /**
-     * The order type is kept only in the field and sent to the server with each fetch.
+     * The order type is kept in the field and the arguments, and sent to the server with each fetch.
      */
     public static OrderListFragment getInstance(int orderType) {
         OrderListFragment ol = new OrderListFragment();
         ol.mOrderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        ol.setArguments(args);
         return ol;
     }
 
@@ -74,6 +79,9 @@ public class OrderListFragment extends BaseLazyLoadFragment implements OnRefresh
     @Override
     public void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mOrderType = getArguments().getInt("orderType", mOrderType);
+        }
         rvOrder.setLayoutManager(new LinearLayoutManager(mActivity));
         rvOrder.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(10)));
         mRefreshLayout.setOnRefreshListener(this);
@@ -121,6 +129,8 @@ public class OrderListFragment extends BaseLazyLoadFragment implements OnRefresh
     @Override
     public void onResume() {
         super.onResume();
+        isRefresh = true;
+        mPageNumber = 1;
         getOrderData();
     }
 
@@ -269,12 +279,17 @@ public class OrderListFragment extends BaseLazyLoadFragment implements OnRefresh
 
     /**
      * A refresh is always finished as failed. The error view with its retry action appears only
-     * for refresh requests whose message lacks "9000". Load-more failures show only the toast.
+     * for refresh requests whose message lacks "9000". Load-more failures show the toast, finish
+     * the load-more as failed and step the page number back.
      */
     @Override
     public void onFailure(String msg) {
         ToastUtils.showMessage(msg);
         mRefreshLayout.finishRefresh(false);
+        if (mRefreshLayout.getState() == RefreshState.Loading) {
+            mRefreshLayout.finishLoadMore(false);
+            --mPageNumber;
+        }
         if (isRefresh && !msg.contains("9000")) {
             mStateLayout.showErrorView(Utils.getString(R.string.string_app_get_again));
         }
