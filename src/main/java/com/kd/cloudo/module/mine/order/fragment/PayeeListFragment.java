@@ -1,6 +1,7 @@
 package com.kd.cloudo.module.mine.order.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,9 @@ public class PayeeListFragment extends BaseLazyLoadFragment implements OnRefresh
     public static PayeeListFragment getInstance(int orderType) {
         PayeeListFragment ol = new PayeeListFragment();
         ol.mOrderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        ol.setArguments(args);
         return ol;
     }
 
@@ -70,7 +74,14 @@ public class PayeeListFragment extends BaseLazyLoadFragment implements OnRefresh
     @Override
     public void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mOrderType = getArguments().getInt("orderType", mOrderType);
+        }
         rvOrder.setLayoutManager(new LinearLayoutManager(mActivity));
+        if (mAdapterOrder != null) {
+            rvOrder.setAdapter(mAdapterOrder);
+            rvOrder.setNestedScrollingEnabled(false);
+        }
         rvOrder.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(10)));
         // Load-more is switched off, so the user cannot pull for more. The listener is still
         // registered, and only page 1 is fetched by a pull.
