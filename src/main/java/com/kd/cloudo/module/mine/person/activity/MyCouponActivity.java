@@ -221,6 +221,9 @@ public class MyCouponActivity extends BaseCommonActivity implements IMyCouponCon
             tvMessage.setVisibility(View.GONE);
             mStateLayout.showContentView();
         } else {
+            if (mAdapterCoupon != null) {
+                mAdapterCoupon.notifyDataSetChanged();
+            }
             tvMessage.setVisibility(View.VISIBLE);
             mStateLayout.showContentView();
         }
