@@ -175,10 +175,13 @@ public class MyIntegralActivity extends BaseCommonActivity implements IMyIntegra
         mRefreshLayout.finishRefresh(false);
         if (isRefresh) {
             // Messages containing "9000" leave the state layout as it is. Failures while loading
-            // more only show the toast.
+            // more step the page number back and end the load-more footer.
             if (!msg.contains("9000")) {
                 mStateLayout.showErrorView(Utils.getString(R.string.string_app_get_again));
             }
+        } else {
+            mPageNumber--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 
