@@ -388,13 +388,15 @@ public class UserInfoActivity extends BaseCommonActivity implements IUserInfoCon
                     break;
                 case CLEAR_PERSON:
                     // Copies the name, ID number and phone returned by ClearancePersonActivity
-                    // into the payee object obtained from getPayeeInfo, then shows the name and ID
-                    // number.
-                    payeeInfoModelBean.setPayeeFullname(data.getStringExtra("name"));
-                    payeeInfoModelBean.setPayeeIdentityNumber(data.getStringExtra("idCard"));
-                    payeeInfoModelBean.setPayeePhoneNumber(data.getStringExtra("phone"));
+                    // into the payee object obtained from getPayeeInfo, when there is one, then
+                    // shows the name and ID number.
+                    if (payeeInfoModelBean != null) {
+                        payeeInfoModelBean.setPayeeFullname(data.getStringExtra("name"));
+                        payeeInfoModelBean.setPayeeIdentityNumber(data.getStringExtra("idCard"));
+                        payeeInfoModelBean.setPayeePhoneNumber(data.getStringExtra("phone"));
+                    }
 
-                    tvAddClearancePersonText.setText(payeeInfoModelBean.getPayeeFullname() + " " + payeeInfoModelBean.getPayeeIdentityNumber());
+                    tvAddClearancePersonText.setText(data.getStringExtra("name") + " " + data.getStringExtra("idCard"));
 
                     break;
             }
@@ -413,9 +415,13 @@ public class UserInfoActivity extends BaseCommonActivity implements IUserInfoCon
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
