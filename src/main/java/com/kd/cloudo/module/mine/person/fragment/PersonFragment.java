@@ -64,6 +64,7 @@ import com.kd.cloudo.widget.CusTitleView;
 import com.kd.cloudo.widget.recyclerview.GridSpacingItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -285,6 +286,7 @@ public class PersonFragment extends BaseSiblingFragment implements IPersonContra
         if (StringUtils.isNotEmpty(userInfoBean)) {
             RwspUtils.saveCustomerInfo(mActivity, userInfoBean);
             mCustomerInfo = userInfoBean;
+            tvVip.setVisibility(View.VISIBLE);
             tvAuthor.setText(mCustomerInfo.getUsername());
             if (TextUtils.isEmpty(mCustomerInfo.getMembershipLevel())) {
                 // Without a membership level only the id is shown in parentheses. For example,
@@ -408,10 +410,15 @@ public class PersonFragment extends BaseSiblingFragment implements IPersonContra
                     intentAddress.putExtra("pageType", 0);
                     startActivity(intentAddress);
                 } else if (TextUtils.equals("客服中心", mListService.get(position).getServiceName())) {
-                    ZCSobotUtils.toCustomerWithUserName(mActivity, mCustomerInfo.getUsername());
+                    if (mCustomerInfo != null) {
+                        ZCSobotUtils.toCustomerWithUserName(mActivity, mCustomerInfo.getUsername());
+                    }
                 } else if (TextUtils.equals("代付管理", mListService.get(position).getServiceName())) {
                     startActivity(new Intent(mActivity, PayeeListActivity.class));
                 } else if (TextUtils.equals("我的C币", mListService.get(position).getServiceName())) {
+                    if (mCustomerInfo == null) {
+                        return;
+                    }
                     if (mCustomerInfo.isCloudoCoinActivated()) {
                         startActivity(new Intent(mActivity, MyCoinActivity.class));
                     } else {
@@ -502,7 +509,12 @@ public class PersonFragment extends BaseSiblingFragment implements IPersonContra
     @Override
     public void onFailure(String msg) {
         LogUtils.e(msg);
-        // Failures only end the pull-to-refresh indicator, marked as unsuccessful.
+        // Failures end the pull-to-refresh indicator, marked as unsuccessful. A failed load-more
+        // also ends its indicator and steps the page number back.
+        if (mRefreshLayout.getState() == RefreshState.Loading) {
+            mPageNumber--;
+            mRefreshLayout.finishLoadMore(false);
+        }
         mRefreshLayout.finishRefresh(false);
     }
 
@@ -523,7 +535,7 @@ public class PersonFragment extends BaseSiblingFragment implements IPersonContra
     /**
      * Requests use the current mPageNumber. onRefresh and onLoadMore set it and isRefresh before
      * calling here. With no token, no request is made, so the refresh or load-more indicator is
-     * not finished here.
+     * finished here as unsuccessful.
      */
     private void getData() {
         if (!TextUtils.isEmpty(RwspUtils.getToken())) {
@@ -534,6 +546,11 @@ public class PersonFragment extends BaseSiblingFragment implements IPersonContra
                     "",
                     "",
                     "", String.valueOf(mPageNumber), String.valueOf(mPageSize));
+        } else if (isRefresh) {
+            mRefreshLayout.finishRefresh(false);
+        } else {
+            mPageNumber--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 
