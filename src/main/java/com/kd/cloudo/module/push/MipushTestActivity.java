@@ -82,6 +82,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         } else {
             handlePushClick(extData);
             LogUtils.e("MipushTestActivity.onMessage.2");
+            finish();
         }
 
     }
