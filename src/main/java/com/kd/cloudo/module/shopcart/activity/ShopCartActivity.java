@@ -56,6 +56,12 @@ public class ShopCartActivity extends FragmentActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityUtils.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
     /**
      * If this is the only registered activity, HomeActivity is started first so that leaving the
      * cart does not close the app.
