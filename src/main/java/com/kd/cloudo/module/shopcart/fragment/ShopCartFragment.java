@@ -440,12 +440,14 @@ public class ShopCartFragment extends BaseSiblingFragment implements ICartContra
 
     // 绑定购物车
     private void bindShopCartData() {
-        // The adapter and its click listeners are created once; later calls only redraw from
-        // mListCart.
+        // The adapter and its click listeners are created once; later calls attach it to a
+        // recreated list view or redraw from mListCart.
         if (mAdapterVendor == null) {
             mAdapterVendor = new ShopCartVendorAdapter(mListCart, 0);
             onParentClick();
             onChildClick();
+            rvShopCart.setAdapter(mAdapterVendor);
+        } else if (rvShopCart.getAdapter() != mAdapterVendor) {
             rvShopCart.setAdapter(mAdapterVendor);
         } else {
             mAdapterVendor.notifyDataSetChanged();
