@@ -284,6 +284,7 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
             } else
                 mStateLayout.showEmptyView("暂无数据!");
         } else {
+            mLoadingMore = false;
             // An empty load-more page ends paging. The list and adapter are left as they were.
             if (listModel.getBlogPosts().size() > 0) {
                 mRefreshLayout.finishLoadMore(true);
@@ -513,9 +514,15 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
         if (isRefresh && !msg.contains("9000")) {
             mStateLayout.showErrorView(Utils.getString(R.string.string_app_get_again));
         }
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mRefreshLayout.finishLoadMore(false);
+            mPageNumber--;
+        }
     }
 
     private boolean isRefresh = true;
+    private boolean mLoadingMore = false;
     private int mPageNumber = 1;
     private int mPageSize = 10;
     private int index = 0;
@@ -526,7 +533,8 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefresh = false;
-        // The page number goes up before the request and is not rolled back on failure or on an
+        mLoadingMore = true;
+        // The page number goes up before the request and is rolled back on failure, not on an
         // empty page. From 1, three load-mores request page 4 with 10 posts each.
         mPageNumber++;
         getData();
