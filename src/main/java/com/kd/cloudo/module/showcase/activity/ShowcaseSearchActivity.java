@@ -225,6 +225,7 @@ public class ShowcaseSearchActivity extends BaseCommonActivity implements IShowc
      * 执行请求搜索数据
      */
     private void getSearchData() {
+        isSearching = true;
         llSearchHistory.setVisibility(View.GONE);
         llSearchContent.setVisibility(View.VISIBLE);
         switch (mSearchType) {
@@ -391,6 +392,7 @@ public class ShowcaseSearchActivity extends BaseCommonActivity implements IShowc
 
     @Override
     public void searchBlogPostsSucceed(BlogPostListModelBean data) {
+        isSearching = false;
         // A refresh replaces the list and re-enables load-more. A load-more appends, and an empty
         // page marks the end of the data.
         if (isRefresh) {
@@ -517,6 +519,7 @@ public class ShowcaseSearchActivity extends BaseCommonActivity implements IShowc
 
     @Override
     public void searchBloggersSucceed(BloggersBean data) {
+        isSearching = false;
         // Same refresh/append rules as the post search, applied to the blogger list.
         if (isRefresh) {
             mRefreshLayout.finishRefresh(true);
@@ -653,10 +656,15 @@ public class ShowcaseSearchActivity extends BaseCommonActivity implements IShowc
         ToastUtils.showMessage(msg);
         mRefreshLayout.finishRefresh(false);
         // Failures always end the refresh animation, but the error view only replaces the list on
-        // a first-page request whose message does not contain "9000"; a failed load-more keeps the
-        // rows already shown.
-        if (isRefresh && !msg.contains("9000"))
+        // a first-page search whose message does not contain "9000"; a failed load-more keeps the
+        // rows already shown and its page is requested again next time.
+        if (!isRefresh && isSearching) {
+            mRefreshLayout.finishLoadMore(false);
+            mPageNumber--;
+        }
+        if (isRefresh && isSearching && !msg.contains("9000"))
             mStateLayout.showErrorView(Utils.getString(R.string.string_app_get_again));
+        isSearching = false;
     }
 
     private String mSearchBlogger = "0";
@@ -664,6 +672,7 @@ public class ShowcaseSearchActivity extends BaseCommonActivity implements IShowc
     private int mPageNumber = 1;
     private int mPageSize = 10;
     private boolean isRefresh = true;
+    private boolean isSearching = false;
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
