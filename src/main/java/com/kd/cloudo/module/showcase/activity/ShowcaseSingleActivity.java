@@ -580,10 +580,10 @@ public class ShowcaseSingleActivity extends BaseCommonActivity implements IShowc
                 while (it2.hasNext()) {
                     AvailableStockModelBean stockModel = it2.next();
                     if (stockModel.getStock() == 0) {
-                        isNeedRemove = true;
-                        break;
+                        it2.remove();
                     }
                 }
+                isNeedRemove = availableStockModel.getAvailableStocks().isEmpty();
                 if (isNeedRemove) {
                     it1.remove();
                 }
@@ -594,9 +594,10 @@ public class ShowcaseSingleActivity extends BaseCommonActivity implements IShowc
     @Override
     public void getProductAttributeChartByIdSucceed(ProductAttributeChartUrlBean bean) {
         mDataProduct.setProductAttributeChartUrl(bean.getProductAttributeChartUrl());
-        // Relies on mPopAttribute, which is created in showAttributePop before this request is
-        // sent.
-        mPopAttribute.setProductAttributeChart(bean.getProductAttributeChartUrl());
+        // mPopAttribute is null when showAttributePop returned early on an empty attribute list.
+        if (mPopAttribute != null) {
+            mPopAttribute.setProductAttributeChart(bean.getProductAttributeChartUrl());
+        }
     }
 
     @Override
