@@ -30,6 +30,7 @@ import com.kd.cloudo.widget.recyclerview.common.SpaceItemDecoration;
 import com.kd.cloudo.widget.state_layout.FadeViewAnimProvider;
 import com.kd.cloudo.widget.state_layout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -423,6 +424,10 @@ public class ShowcaseTagForBlogListActivity extends BaseCommonActivity implement
         ToastUtils.showMessage(msg);
 
         mRefreshLayout.finishRefresh(false);
+        if (mRefreshLayout.getState() == RefreshState.Loading) {
+            mRefreshLayout.finishLoadMore(false);
+            mPageNumber--;
+        }
         if (isRefresh && !msg.contains("9000")) {
             mStateLayout.showErrorView(Utils.getString(R.string.string_app_get_again));
         }
