@@ -42,6 +42,7 @@ import com.kd.cloudo.widget.state_layout.FadeViewAnimProvider;
 import com.kd.cloudo.widget.state_layout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -192,6 +193,9 @@ public class ShowcaseFragment extends BaseSiblingFragment implements IShowcaseCo
         super.onDestroyView();
         // ButterKnife views are released with the view. The bound fields must not be touched after
         // this.
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).unRegisterMyTouchListener(homeTouchListener);
+        }
         unbinder.unbind();
     }
 
@@ -438,6 +442,10 @@ public class ShowcaseFragment extends BaseSiblingFragment implements IShowcaseCo
     public void onFailure(String msg) {
         ToastUtils.showMessage(msg);
         mRefreshLayout.finishRefresh(false);
+        if (!isRefresh && mRefreshLayout.getState() == RefreshState.Loading) {
+            mPageNumber--;
+            mRefreshLayout.finishLoadMore(false);
+        }
         // Only a pull-to-refresh failure whose message lacks "9000" switches to the error view.
         // Load-more failures keep the list already shown and only show the toast.
         if(isRefresh && !msg.contains("9000")) {
@@ -559,7 +567,9 @@ public class ShowcaseFragment extends BaseSiblingFragment implements IShowcaseCo
         isInputShow = false;
         etComment.requestFocus();
         new Handler().postDelayed(() -> {
-            rlEditComment.setVisibility(View.GONE);
+            if (rlEditComment != null) {
+                rlEditComment.setVisibility(View.GONE);
+            }
         }, 100);
         recyclerView.requestFocus();
         ((HomeActivity) getActivity()).unRegisterMyTouchListener(homeTouchListener);
@@ -573,7 +583,9 @@ public class ShowcaseFragment extends BaseSiblingFragment implements IShowcaseCo
         etComment.requestFocus();
 
         new Handler().postDelayed(() -> {
-            rlEditComment.setVisibility(View.VISIBLE);
+            if (rlEditComment != null) {
+                rlEditComment.setVisibility(View.VISIBLE);
+            }
         }, 400);
 
         ((HomeActivity) getActivity()).registerMyTouchListener(homeTouchListener);
