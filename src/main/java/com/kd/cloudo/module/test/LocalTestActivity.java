@@ -184,8 +184,8 @@ public class LocalTestActivity extends AppCompatActivity {
             String count = et5.getText().toString().trim();
             // Only counts above zero are stored. Empty input leaves the previous HomeTabTestCount
             // as it was.
-            if(!TextUtils.isEmpty(count) && Integer.parseInt(count) > 0){
-                Constants.HomeTabTestCount = Integer.parseInt(count);
+            if(!TextUtils.isEmpty(count) && parseCount(count) > 0){
+                Constants.HomeTabTestCount = parseCount(count);
             }
         });
     }
@@ -202,10 +202,18 @@ public class LocalTestActivity extends AppCompatActivity {
             String count = et6.getText().toString().trim();
             // The same rule as click5 applies: empty input keeps the previous
             // ClassifyTabTestCount, and only positive values replace it.
-            if(!TextUtils.isEmpty(count) && Integer.parseInt(count) > 0){
-                Constants.ClassifyTabTestCount = Integer.parseInt(count);
+            if(!TextUtils.isEmpty(count) && parseCount(count) > 0){
+                Constants.ClassifyTabTestCount = parseCount(count);
             }
         });
+    }
+
+    private static int parseCount(String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void click7() {
