@@ -4,6 +4,7 @@ import com.kd.cloudo.utils.RwspUtils;
 import com.kd.cloudo.utils.downloadmanager.FileResponseBody;
 
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -25,7 +26,7 @@ public class OkHttpFactory {
 
     private OkHttpFactory() {
         sBuilder = new OkHttpClient.Builder();
-        // Logs full request and response bodies for every client built from this builder.
+        // Logs full request and response bodies for the API clients built from this builder.
         sBuilder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                 .connectTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
@@ -58,7 +59,14 @@ public class OkHttpFactory {
     }
 
     public OkHttpClient getDownloadOkHttpClient() {
-        sBuilder.networkInterceptors().add(new Interceptor() {
+        OkHttpClient.Builder builder = sBuilder.build().newBuilder();
+        Iterator<Interceptor> it = builder.interceptors().iterator();
+        while (it.hasNext()) {
+            if (it.next() instanceof HttpLoggingInterceptor) {
+                it.remove();
+            }
+        }
+        builder.networkInterceptors().add(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
@@ -69,7 +77,7 @@ public class OkHttpFactory {
                         .build();
             }
         });
-        OkHttpClient okHttpClient = sBuilder.build();
+        OkHttpClient okHttpClient = builder.build();
         return okHttpClient;
     }
 }
