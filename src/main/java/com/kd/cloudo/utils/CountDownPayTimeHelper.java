@@ -19,10 +19,10 @@ public class CountDownPayTimeHelper {
                 if (listener != null) {
                     // The text comes from stopTime and createOrderTime, not from
                     // millisUntilFinished, so the timer only paces refreshes. Once it reads
-                    // "订单超时", finish() fires on every later tick and again at onFinish.
+                    // "订单超时", the timer is ended and finish() fires once.
                     String s = DateUtils.paymentRemainingTime(stopTime, createOrderTime);
                     if("订单超时".equals(s)){
-                        listener.finish();
+                        finishL();
                     } else {
                         listener.tick(s);
                     }
