@@ -48,8 +48,10 @@ public class PinyinComparator implements Comparator<CategoriesBean> {
             // A shared prefix puts the shorter name first.
             return 0 == cp ? len1 - len2 : cp;
         } else {
-            // c1 "@" is checked before c2 "@", so two "@" entries each return -1.
-            if (c1.getNameFirstLetter().equals("@") || c2.getNameFirstLetter().equals("#")) {
+            // Two "@" entries are equal; otherwise c1 "@" is checked before c2 "@".
+            if (c1.getNameFirstLetter().equals("@") && c2.getNameFirstLetter().equals("@")) {
+                return 0;
+            } else if (c1.getNameFirstLetter().equals("@") || c2.getNameFirstLetter().equals("#")) {
                 return -1;
             } else if (c1.getNameFirstLetter().equals("#") || c2.getNameFirstLetter().equals("@")) {
                 return 1;
