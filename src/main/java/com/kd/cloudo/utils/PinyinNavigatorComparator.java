@@ -49,8 +49,10 @@ public class PinyinNavigatorComparator implements Comparator<NavigatorCategories
             // When one name is a prefix of the other, the shorter sorts first.
             return 0 == cp ? len1 - len2 : cp;
         } else {
-            // c1 "@" is tested before c2 "@", so two "@" entries both get -1.
-            if (c1.getNameFirstLetter().equals("@") || c2.getNameFirstLetter().equals("#")) {
+            // Equal first letters, such as two "@" entries, compare as equal before the "@" and "#" tests.
+            if (c1.getNameFirstLetter().equals(c2.getNameFirstLetter())) {
+                return 0;
+            } else if (c1.getNameFirstLetter().equals("@") || c2.getNameFirstLetter().equals("#")) {
                 return -1;
             } else if (c1.getNameFirstLetter().equals("#") || c2.getNameFirstLetter().equals("@")) {
                 return 1;
