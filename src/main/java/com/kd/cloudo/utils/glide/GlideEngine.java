@@ -104,6 +104,7 @@ public class GlideEngine implements ImageEngine {
                         .error(placeholder)
                         .placeholder(placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                 )
                 .into(imageView);
     }
@@ -380,7 +381,9 @@ public class GlideEngine implements ImageEngine {
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 LogUtils.e("path ===== " + resource.getAbsolutePath());
                 Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
-                saveToLocal(bitmap, fileName);
+                if (bitmap != null) {
+                    saveToLocal(bitmap, fileName);
+                }
                 // Returning false lets Glide finish its normal handling of the downloaded file.
                 return false;
             }
