@@ -49,6 +49,7 @@ public class PayDialogUtils {
             }
         });
         helper.start();
+        final CountDownPayTimeHelper sheetHelper = helper;
 
         tvPayMoney.setText("￥" + price);
         tvWeChat.setOnClickListener(new View.OnClickListener() {
@@ -76,10 +77,8 @@ public class PayDialogUtils {
         bsPay.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // dismissBs() may already have cleared the helper before this callback runs
-                if (helper != null) {
-                    helper.finishL();
-                }
+                // Stops the countdown created for this sheet, even if a later sheet replaced the shared helper
+                sheetHelper.finishL();
             }
         });
     }
