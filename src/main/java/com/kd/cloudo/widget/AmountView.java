@@ -31,12 +31,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
     private int goodsStorage = 1;  //商品库存
 
     public AmountView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and wires the clicks. Views built with the
-     * one-argument constructor have no amount text to update.
+     * This constructor inflates the layout and wires the clicks. The one-argument constructor
+     * delegates here.
      */
     public AmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
