@@ -42,8 +42,8 @@ public class ProtocolDialog extends Dialog {
     private OnProtocolClickListener onProtocolClickListener;
 
     /**
-     * This constructor leaves mMessage and mContext null, while onCreate calls mMessage.contains
-     * and uses mContext for the link colour.
+     * This constructor leaves mMessage and mContext null, so onCreate shows no message and adds
+     * no link.
      */
     public ProtocolDialog(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class ProtocolDialog extends Dialog {
         // "请阅读《ABCDEF》" the "《" is at index 3, so the span is 3..11 and covers "《ABCDEF》". The
         // message must hold "《" with at least 8 characters from it, otherwise setSpan gets an
         // out-of-range index.
-        if (mMessage.contains("《") || mMessage.contains("》")) {
+        if (mMessage != null && mMessage.contains("《")) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(mMessage);
 
