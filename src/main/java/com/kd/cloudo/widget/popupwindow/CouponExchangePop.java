@@ -40,10 +40,10 @@ public class CouponExchangePop extends BasePopupWindow {
     public CouponExchangePop(Context context) {
         super(context);
         initView();
-        // SOFT_INPUT_ADJUST_RESIZE and SOFT_INPUT_STATE_ALWAYS_VISIBLE are passed in two separate
-        // calls, not OR-ed into one value.
+        // SOFT_INPUT_ADJUST_RESIZE and SOFT_INPUT_STATE_ALWAYS_VISIBLE are OR-ed into one value
+        // by the second call.
         getPopupWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        getPopupWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getPopupWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
     }
 
