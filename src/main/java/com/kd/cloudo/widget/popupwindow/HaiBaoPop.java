@@ -83,7 +83,9 @@ public class HaiBaoPop extends BasePopupWindow {
                 // The download id is the file name without path or extension, e.g.
                 // ".../p/abc123.jpg" gives "abc123".
                 String id = mListHaiBao.get(mSelectIndex).getImageUrl();
-                id = id.substring(id.lastIndexOf("/") + 1, id.lastIndexOf("."));
+                int start = id.lastIndexOf("/") + 1;
+                int end = id.lastIndexOf(".");
+                id = id.substring(start, end < start ? id.length() : end);
                 listener.download(id);
             }
         });
