@@ -150,6 +150,9 @@ public class ProductAttributePop extends BasePopupWindow {
         }
         thisPopSetDataCount++;
 
+        isSelectProductPrice = false;
+        isSelectHasStock = false;
+        mProductAttribute = "";
         for (ProductAttributeStockModelBean productAttributeStockModelBean : mList) {
             if (productAttributeStockModelBean.isSelect()){
                 mProductAttribute = productAttributeStockModelBean.getAttributeAliasName();
