@@ -88,6 +88,8 @@ public class WheelViewBottomSheetPopup extends BasePopupWindow {
 
     private void bindData() {
         mWheelView.setAdapter(new ArrayWheelAdapter<>(mList));
+        mWheelView.setCurrentItem(0);
+        mSelectPosition = 0;
     }
 
     @Override
