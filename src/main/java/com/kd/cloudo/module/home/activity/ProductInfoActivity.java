@@ -822,8 +822,8 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
      * 去除没库存的属性
      */
     private void removeNoHaveStock() {
-        // A whole vendor wrapper is dropped as soon as any one of its stocks has 0 stock, not just
-        // that stock. For example, a wrapper holding stocks 3, 0 and 5 disappears entirely.
+        // Stocks at 0 are dropped, and a vendor wrapper goes only when none of its stocks is left.
+        // For example, a wrapper holding stocks 3, 0 and 5 keeps 3 and 5.
         // Attributes are never removed here, even when all their wrappers are gone.
         Iterator<ProductAttributeStockModelBean> iterator0 = mListProductAttribute.iterator();
         while (iterator0.hasNext()) {
@@ -836,10 +836,10 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
                 while (iterator2.hasNext()) {
                     AvailableStockModelBean item2 = iterator2.next();
                     if (item2.getStock() == 0) {
-                        isNeedRemove = true;
-                        break;
+                        iterator2.remove();
                     }
                 }
+                isNeedRemove = item1.getAvailableStocks().isEmpty();
                 if (isNeedRemove) {
                     iterator1.remove();
                 }
