@@ -242,6 +242,9 @@ public class CartJobsTest {
 
         // later, from the order's parcel: the notice must be ticked first
         run.click("iv_left");
+        run.back(); // the back key asks first too, and the payment stays open
+        run.top(OrderConfirmPayMethodActivity.class);
+        run.clickText("继续支付");
         run.click("iv_left").clickText("确认离开");
         run.top(OrderInfoActivity.class);
         run.clickText("等待好友代付");

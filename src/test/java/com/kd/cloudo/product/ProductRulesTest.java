@@ -38,9 +38,10 @@ public class ProductRulesTest {
         run.tapInPopup("德国直邮");
         assertTrue(AppRun.popupText().contains("预计10-15天送达"));
 
-        // another size drops the chosen dispatch
+        // another size drops the chosen dispatch; a vendor keeps the dispatches that have stock
         run.tapInPopup("100cm");
-        assertFalse(AppRun.popupText().contains("德国直邮"));
+        pop = AppRun.popupText();
+        assertTrue(pop, pop.contains("上海保税仓") && !pop.contains("广州保税仓") && !pop.contains("德国直邮"));
         run.tapInPopup("加入购物车");
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
         assertEquals(cart, AppRun.server().cartLines(PHONE).toString());
