@@ -127,7 +127,7 @@ public class HomeWebViewFragment extends BaseSiblingFragment implements H5JsInte
     @Override
     public void nativeDo(JSONObject jsonData) {
         LogUtils.e("h5json = " + jsonData.toString());
-        int type = (int) jsonData.opt("type");
+        int type = jsonData.optInt("type", -1);
         switch (type) {
             case 0:
                 //0 跳转到商品详情
