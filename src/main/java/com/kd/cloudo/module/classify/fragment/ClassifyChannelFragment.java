@@ -88,12 +88,15 @@ public class ClassifyChannelFragment extends BaseSiblingFragment implements ICla
     private LinearLayoutManager mLayoutManager;
 
     /**
-     * The type value is kept in a field rather than in the arguments, and every getNavigators
-     * request sends it as a string. Without this call the field keeps its default of 10.
+     * The type value is kept in a field and in the arguments, and every getNavigators request
+     * sends it as a string. Without this call the field keeps its default of 10.
      */
     public static ClassifyChannelFragment getInstance(int typeValue) {
         ClassifyChannelFragment fragment = new ClassifyChannelFragment();
         fragment.mTypeValue = typeValue;
+        Bundle args = new Bundle();
+        args.putInt("typeValue", typeValue);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,6 +108,9 @@ public class ClassifyChannelFragment extends BaseSiblingFragment implements ICla
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mTypeValue = getArguments().getInt("typeValue", mTypeValue);
+        }
         rvGoodsClassifyLeft.setLayoutManager(new LinearLayoutManager(mActivity));
         rvGoodsClassifyRight.setLayoutManager(new LinearLayoutManager(mActivity));
         // This layout manager is kept in a field because the side bar jump and the scroll listener
