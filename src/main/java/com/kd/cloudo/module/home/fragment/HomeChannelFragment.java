@@ -88,15 +88,17 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
     private boolean onlyShowFirst1101 = true;
 
     public static HomeChannelFragment getInstance(int id) {
-        HomeChannelFragment result = new HomeChannelFragment();
-        result.mId = id;
-        return result;
+        return getInstance(id, null);
     }
 
     public static HomeChannelFragment getInstance(int id, String title) {
         HomeChannelFragment result = new HomeChannelFragment();
         result.mId = id;
         result.mTitle = title;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putString("title", title);
+        result.setArguments(args);
         return result;
     }
 
@@ -152,6 +154,10 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
     @Override
     protected void initView(View contentView, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, contentView);
+        if (getArguments() != null) {
+            mId = getArguments().getInt("id", mId);
+            mTitle = getArguments().getString("title", mTitle);
+        }
 
         mLinearLayoutManager = new LinearLayoutManager(mActivity);
         rvBody.setLayoutManager(mLinearLayoutManager);
