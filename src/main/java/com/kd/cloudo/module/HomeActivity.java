@@ -262,6 +262,7 @@ public class HomeActivity extends RxAppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityUtils.getInstance().removeActivity(this);
         //取消EventBus注册
         EventBus.getDefault().unregister(this);
         //取消数据请求
