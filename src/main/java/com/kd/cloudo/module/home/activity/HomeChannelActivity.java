@@ -104,4 +104,10 @@ public class HomeChannelActivity extends FragmentActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        ActivityUtils.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
 }
