@@ -85,4 +85,10 @@ public class GuideActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        ActivityUtils.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
 }
