@@ -479,7 +479,11 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
         // Ends any load in progress before the list jumps. autoRefresh then runs 200 ms after the
         // jump to position 0.
         mRefreshLayout.finishLoadMore();
-        new Handler().postDelayed(() -> mRefreshLayout.autoRefresh(), 200);
+        new Handler().postDelayed(() -> {
+            if (mRefreshLayout != null) {
+                mRefreshLayout.autoRefresh();
+            }
+        }, 200);
     }
 
     /**
