@@ -222,6 +222,12 @@ public class AdvertActivity extends BaseCommonActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        cancelHelper();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Cancel first so the countdown cannot start the home screen after the user has backed
         // out.
