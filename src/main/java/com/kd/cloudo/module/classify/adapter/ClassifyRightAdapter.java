@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.kd.cloudo.R;
 import com.kd.cloudo.bean.cloudo.CategoriesBean;
-import com.kd.cloudo.bean.cloudo.navigators.NavigatorBlockPicturesBean;
 import com.kd.cloudo.bean.cloudo.navigators.NavigatorBlocksBean;
 import com.kd.cloudo.utils.ScreenUtils;
 import com.kd.cloudo.utils.Utils;

@@ -3,7 +3,6 @@ package com.kd.cloudo.module.mine.account.presenter;
 import android.content.Context;
 
 import com.kd.cloudo.bean.cloudo.account.DeRegisterRequestBean;
-import com.kd.cloudo.bean.cloudo.cart.SelectShoppingCartItemBean;
 import com.kd.cloudo.module.mine.account.contract.IAccountLogout2Contract;
 import com.kd.cloudo.net.NetEngine;
 import com.kd.cloudo.net.subscriber.ProgressSubscriber;

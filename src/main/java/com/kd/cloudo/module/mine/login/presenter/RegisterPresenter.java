@@ -3,7 +3,6 @@ package com.kd.cloudo.module.mine.login.presenter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.kd.cloudo.bean.other.VerificationBean;
 import com.kd.cloudo.module.mine.login.contract.IRegisterContract;
 import com.kd.cloudo.net.NetEngine;
 import com.kd.cloudo.net.subscriber.ProgressSubscriber;

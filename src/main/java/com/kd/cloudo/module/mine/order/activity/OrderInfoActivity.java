@@ -26,7 +26,6 @@ import com.kd.cloudo.bean.cloudo.cart.OrderPaymentModelBean;
 import com.kd.cloudo.bean.cloudo.eventbus.PageSwitchEvent;
 import com.kd.cloudo.bean.cloudo.order.OrderNotesBean;
 import com.kd.cloudo.bean.cloudo.order.OrderSimpleInfoModelBean;
-import com.kd.cloudo.bean.cloudo.order.ParcelModelBean;
 import com.kd.cloudo.bean.cloudo.order.PostOnBehalfPaymentOrderInfoBean;
 import com.kd.cloudo.module.HomeActivity;
 import com.kd.cloudo.module.WebViewActivity;
