@@ -48,11 +48,7 @@ public class OkHttpFactory {
                     .header("token", RwspUtils.getToken())
                     .header("deviceCode", RwspUtils.getDeviceCode());
 
-            Request newRequest = requestBuilder.build();
-
-            Response response = chain.proceed(newRequest);
-
-            return response;
+            return chain.proceed(requestBuilder.build());
         });
 
         return sBuilder.build();
@@ -77,7 +73,6 @@ public class OkHttpFactory {
                         .build();
             }
         });
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 }
