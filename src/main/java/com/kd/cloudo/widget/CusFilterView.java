@@ -134,12 +134,12 @@ public class CusFilterView extends LinearLayout {
      * @param type
      */
     public void changeItemState(int type) {
-        // 4 and 6 are CusTextView's MEDIUM and SEMIBOLD codes. Every tab is reset to medium with
-        // its underline hidden, then the chosen tab is made semibold.
-        tvFilterDefault.setTypeface(4);
-        tvFilterNew.setTypeface(4);
-        tvFilterPrice.setTypeface(4);
-        tvFilterOther.setTypeface(4);
+        // Every tab is reset to medium with its underline hidden, then the chosen tab is made
+        // semibold.
+        tvFilterDefault.setTypeface(CusTextView.TYPEFACE_PINGFANG_MEDIUM);
+        tvFilterNew.setTypeface(CusTextView.TYPEFACE_PINGFANG_MEDIUM);
+        tvFilterPrice.setTypeface(CusTextView.TYPEFACE_PINGFANG_MEDIUM);
+        tvFilterOther.setTypeface(CusTextView.TYPEFACE_PINGFANG_MEDIUM);
 
         viewDefault.setVisibility(View.GONE);
         viewNew.setVisibility(View.GONE);
@@ -151,13 +151,13 @@ public class CusFilterView extends LinearLayout {
         Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.cloudo_icon_price_filter_unselect); //筛选箭头图标
 
         if (type == TYPE_DEFAULT) {
-            tvFilterDefault.setTypeface(6);
+            tvFilterDefault.setTypeface(CusTextView.TYPEFACE_PINGFANG_SEMIBOLD);
             viewDefault.setVisibility(View.VISIBLE);
             // Leaving the price tab removes its arrow and the padding kept for it.
             tvFilterPrice.setCompoundDrawables(null, null, null, null);
             tvFilterPrice.setCompoundDrawablePadding(0);
         } else if (type == TYPE_PRICE) {
-            tvFilterPrice.setTypeface(6);
+            tvFilterPrice.setTypeface(CusTextView.TYPEFACE_PINGFANG_SEMIBOLD);
             viewPrice.setVisibility(View.VISIBLE);
 
             Drawable drawablePrice = ContextCompat.getDrawable(mContext, isPriceAsc ? R.mipmap.cloudo_icon_price_up : R.mipmap.cloudo_icon_price_down);
@@ -167,12 +167,12 @@ public class CusFilterView extends LinearLayout {
             tvFilterPrice.setCompoundDrawables(null, null, drawablePrice, null);
             tvFilterPrice.setCompoundDrawablePadding(10);
         } else if (type == TYPE_NEW) {
-            tvFilterNew.setTypeface(6);
+            tvFilterNew.setTypeface(CusTextView.TYPEFACE_PINGFANG_SEMIBOLD);
             viewNew.setVisibility(View.VISIBLE);
             tvFilterPrice.setCompoundDrawables(null, null, null, null);
             tvFilterPrice.setCompoundDrawablePadding(0);
         } else if (type == TYPE_OTHER) {
-            tvFilterOther.setTypeface(6);
+            tvFilterOther.setTypeface(CusTextView.TYPEFACE_PINGFANG_SEMIBOLD);
             viewOther.setVisibility(View.VISIBLE);
             drawable = ContextCompat.getDrawable(mContext, R.mipmap.cloudo_icon_price_filter_select); //筛选箭头图标
             tvFilterPrice.setCompoundDrawables(null, null, null, null);

@@ -112,37 +112,37 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 // Each list host sends its own int type: category 10, manufacturer 20, subject 30,
                 // dynamic 40, producttag 50, vendor 60.
                 mainIntent.putExtra("type", 10);
-                mainIntent.putExtra("from", 0);
+                mainIntent.putExtra("from", ProductListActivity.FROM_BASE);
             } else if (TextUtils.equals(host, "manufacturer")) {//品牌商品列表
                 mainIntent = new Intent(this, ProductListActivity.class);
                 mainIntent.putExtra("name", "");
                 mainIntent.putExtra("id", uri.getQueryParameter("id"));
                 mainIntent.putExtra("type", 20);
-                mainIntent.putExtra("from", 0);
+                mainIntent.putExtra("from", ProductListActivity.FROM_BASE);
             } else if (TextUtils.equals(host, "subject")) {//专题商品列表
                 mainIntent = new Intent(this, ProductListActivity.class);
                 mainIntent.putExtra("name", "");
                 mainIntent.putExtra("id", uri.getQueryParameter("id"));
                 mainIntent.putExtra("type", 30);
-                mainIntent.putExtra("from", 0);
+                mainIntent.putExtra("from", ProductListActivity.FROM_BASE);
             } else if (TextUtils.equals(host, "dynamic")) {//动态商品列表
                 mainIntent = new Intent(this, ProductListActivity.class);
                 mainIntent.putExtra("name", "");
                 mainIntent.putExtra("id", uri.getQueryParameter("id"));
                 mainIntent.putExtra("type", 40);
-                mainIntent.putExtra("from", 0);
+                mainIntent.putExtra("from", ProductListActivity.FROM_BASE);
             } else if (TextUtils.equals(host, "producttag")) {//标签商品列表
                 mainIntent = new Intent(this, ProductListActivity.class);
                 mainIntent.putExtra("name", "");
                 mainIntent.putExtra("id", uri.getQueryParameter("id"));
                 mainIntent.putExtra("type", 50);
-                mainIntent.putExtra("from", 0);
+                mainIntent.putExtra("from", ProductListActivity.FROM_BASE);
             } else if (TextUtils.equals(host, "vendor")) {//供应商商品列表
                 mainIntent = new Intent(this, ProductListActivity.class);
                 mainIntent.putExtra("name", "");
                 mainIntent.putExtra("id", uri.getQueryParameter("id"));
                 mainIntent.putExtra("type", 60);
-                mainIntent.putExtra("from", 0);
+                mainIntent.putExtra("from", ProductListActivity.FROM_BASE);
             } else if (TextUtils.equals(host, "product")) {//商品详情
                 mainIntent = new Intent(this, ProductInfoActivity.class);
                 mainIntent.putExtra("id", uri.getQueryParameter("id"));

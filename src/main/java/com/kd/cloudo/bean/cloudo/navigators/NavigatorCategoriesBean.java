@@ -29,7 +29,7 @@ public class NavigatorCategoriesBean {
      * CustomProperties : {"CloudoAuthCode":""}
      * SubCategories : []
      */
-    private int itemType = 1;
+    private int itemType = TYPE_CLASSIFY;
     private String CategoryType;
     private String ManufacturerType;
 

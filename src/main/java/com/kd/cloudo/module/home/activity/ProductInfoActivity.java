@@ -1002,7 +1002,7 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
         Intent intent = new Intent(this, ApplyPermissionActivity.class);
         // Request code 99 is matched in onActivityResult. The transition is disabled, so the
         // permission screen opens without animation.
-        startActivityForResult(intent, 99);
+        startActivityForResult(intent, ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE);
         overridePendingTransition(0, 0);
     }
 
@@ -1013,7 +1013,7 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
             return;
         }
 
-        if (requestCode == 99) {
+        if (requestCode == ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE) {
             // A missing state reads as -1 and reopens the permission request, the same as state 1.
             // Only 0 saves.
             int state = data.getIntExtra("state", -1);
@@ -1022,7 +1022,7 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
                     //重新申请权限
                     toApplyPermission();
                     break;
-                case 0:
+                case ApplyPermissionActivity.APPLY_PERMISSION_SUCCEED:
                     //已授权，商品海报保存本地
                     String name = "shareIm_" + System.currentTimeMillis() + ".jpg";
                     GlideEngine.getInstance().saveToLocal(mBitmapImg, name);
@@ -1032,7 +1032,7 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
                         mSharePopup.dismiss();
                     }
                     break;
-                case 1:
+                case ApplyPermissionActivity.APPLY_PERMISSION_FAIL:
                     //重新申请权限
                     toApplyPermission();
                     break;

@@ -422,12 +422,12 @@ public class ProductListActivity extends BaseCommonActivity implements IProductL
                     break;
 
                 // 99 is the request code that toApplyPermission uses.
-                case 99:
+                case ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE:
                     // State 0 saves the bitmap kept by toSave. An absent state (-1) or 1 launches
                     // the permission page again.
                     int state = data.getIntExtra("state", -1);
                     switch (state) {
-                        case 0:
+                        case ApplyPermissionActivity.APPLY_PERMISSION_SUCCEED:
                             // A time-stamped name keeps each save from overwriting an earlier one.
                             String name = "shareIm_" + System.currentTimeMillis() + ".jpg";
                             GlideEngine.getInstance().saveToLocal(mBitmapImg, name);
@@ -437,7 +437,7 @@ public class ProductListActivity extends BaseCommonActivity implements IProductL
                             }
                             break;
                         case -1:
-                        case 1:
+                        case ApplyPermissionActivity.APPLY_PERMISSION_FAIL:
                             toApplyPermission();
                             break;
                         default:
@@ -1115,7 +1115,7 @@ public class ProductListActivity extends BaseCommonActivity implements IProductL
 
     private void toApplyPermission() {
         Intent intent = new Intent(this, ApplyPermissionActivity.class);
-        startActivityForResult(intent, 99);
+        startActivityForResult(intent, ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE);
         // Zero animations open the permission page without a transition.
         overridePendingTransition(0, 0);
     }

@@ -508,7 +508,7 @@ public class SearchActivity extends BaseCommonActivity implements ISearchContrac
         if (!TextUtils.isEmpty(mRequestId) && isNeedRequestId) {
             intent.putExtra("requestId", mRequestId);
         }
-        intent.putExtra("from", 3);//从搜索跳转
+        intent.putExtra("from", ProductListActivity.FROM_BASE_SEARCH);//从搜索跳转
 
         // 标签搜索需带上标签 id
         if (type == 50) {

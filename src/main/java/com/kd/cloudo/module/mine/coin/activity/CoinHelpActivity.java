@@ -75,7 +75,7 @@ public class CoinHelpActivity extends BaseCommonActivity implements ICoinHelpCon
         Intent intent = new Intent(this, ApplyPermissionActivity.class);
         // Request code 99 must match the case in onActivityResult. The zero transitions open the
         // permission screen without animation.
-        startActivityForResult(intent,99);
+        startActivityForResult(intent, ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE);
         overridePendingTransition(0,0);
     }
 
@@ -87,12 +87,12 @@ public class CoinHelpActivity extends BaseCommonActivity implements ICoinHelpCon
             return;
         }
         switch (requestCode) {
-            case 99:
+            case ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE:
                 // A missing "state" extra defaults to -1, which is handled like a denial and asks
                 // again.
                 int state = data.getIntExtra("state", -1);
                 switch (state) {
-                    case 0://有权限
+                    case ApplyPermissionActivity.APPLY_PERMISSION_SUCCEED://有权限
                         // The timestamp gives every save a new file name. The toast names
                         // FileAccessor.IMESSAGE_IMAGE as the folder, so keep it in step with
                         // saveToLocal.
@@ -103,7 +103,7 @@ public class CoinHelpActivity extends BaseCommonActivity implements ICoinHelpCon
                         ToastUtils.showMessage("保存成功\n文件路径：" + FileAccessor.IMESSAGE_IMAGE + "/" + photoName);
                         break;
                     case -1://未知
-                    case 1://无权限
+                    case ApplyPermissionActivity.APPLY_PERMISSION_FAIL://无权限
                         // Both unknown and denied reopen the permission screen, so each refusal
                         // comes back here.
                         toApplyPermission();

@@ -82,7 +82,7 @@ public class ApplyPaidActivity extends BaseCommonActivity implements IApplyPaidC
     private void toApplyPermission() {
         Intent intent = new Intent(ApplyPaidActivity.this, ApplyPermissionActivity.class);
         // Request code 99 is matched in onActivityResult.
-        startActivityForResult(intent, 99);
+        startActivityForResult(intent, ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE);
         overridePendingTransition(0, 0);
     }
 
@@ -97,7 +97,7 @@ public class ApplyPaidActivity extends BaseCommonActivity implements IApplyPaidC
                 return;
         }
         switch (requestCode) {
-            case 99:
+            case ApplyPermissionActivity.APPLY_PERMISSION_REQUEST_CODE:
                 /*
                  * 0：表示有存储权限
                  * 1表示文件权限被拒绝
@@ -105,14 +105,14 @@ public class ApplyPaidActivity extends BaseCommonActivity implements IApplyPaidC
                  * */
                 int state = data.getIntExtra("state", -1);
                 switch (state) {
-                    case 0:
+                    case ApplyPermissionActivity.APPLY_PERMISSION_SUCCEED:
                         String name = "qr_" + currTime + ".png";
                         // mData is set only in addOrUpdateOnBehalfPaymentOrderSucceed, which is
                         // also the only place that shows the QR image.
                         GlideEngine.getInstance().saveImgToLocal(ApplyPaidActivity.this, mData.getQRCodeUrl(), name);
                         ToastUtils.showMessage("保存成功\n文件路径：" + FileAccessor.IMESSAGE_IMAGE + "/" + name);
                         break;
-                    case 1:
+                    case ApplyPermissionActivity.APPLY_PERMISSION_FAIL:
                     case -1:
                         // A refusal and a missing permission both re-open the permission screen,
                         // so the user is asked again.

@@ -145,7 +145,7 @@ public class OrderHistoryActivity extends BaseCommonActivity implements IOrderHi
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData(); //完成加载并标记没有更多数据
                 CusTextView textView = new CusTextView(this);
-                textView.setTypeface(4);
+                textView.setTypeface(CusTextView.TYPEFACE_PINGFANG_MEDIUM);
                 textView.setText("2020年前的历史订单已全部显示");
                 // The full screen width lets the centre gravity centre the text across the footer.
                 textView.setWidth(ScreenUtils.getScreenWidth(this));

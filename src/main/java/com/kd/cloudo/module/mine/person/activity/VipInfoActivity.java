@@ -348,7 +348,7 @@ public class VipInfoActivity extends BaseCommonActivity implements IVipContract.
             mProgress = userInfoBean.getMembershipGrowthPoint();
             // residue is the points still needed to reach 10000. At 10000 or more a fixed message
             // replaces the formatted tip.
-            int residue = 10000 - mProgress;
+            int residue = NUM_10000 - mProgress;
             if (residue > 0) {
                 tvDescription.setText(String.format(getString(R.string.vip_tip), residue));
             } else {
