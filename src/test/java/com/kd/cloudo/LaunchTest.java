@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: from the launcher through the privacy agreement, the guide or the advert, to the home page. */
+/** From the launcher through the privacy agreement, the guide or the advert, to the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

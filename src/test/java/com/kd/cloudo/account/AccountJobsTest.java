@@ -49,7 +49,7 @@ import java.util.Arrays;
 
 import shopstub.ShopServer;
 
-/** J02 log in, J04 log out, J05 close the account, J06 update the app; and the rules they rest on. */
+/** Logging in and out, closing the account, updating the app; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

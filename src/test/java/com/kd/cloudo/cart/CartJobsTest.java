@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** J21–J25: the cart, checking out, paying (unpaid without a wallet app), asking a friend to pay and paying for a friend. */
+/** The cart, checking out, paying (unpaid without a wallet app), asking a friend to pay and paying for a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -90,7 +90,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void j21CartSelectsChangesQuantityDeletesMovesToFavouritesAndClearsTheUnavailable() {
+    public void cartSelectsChangesQuantityDeletesMovesToFavouritesAndClearsTheUnavailable() {
         Shopper me = Shopper.create().addToCart(109, 10902, 2, 1).addToCart(108, 10801, 1, 1).addToCart(111, 11101, 1, 1);
         Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(109, 10902, 2, 1).placeOrder(); // the last jacket is sold
         AppRun run = cart(me);
@@ -125,7 +125,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void j22CheckoutTakesAddressClearancePersonCouponAndPointsThenPlacesTheOrder() {
+    public void checkoutTakesAddressClearancePersonCouponAndPointsThenPlacesTheOrder() {
         Shopper me = Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(111, 11101, 1, 1);
         assertTrue(AppRun.server().markPaid(me.placeOrder().get("OrderId").getAsString())); // an earlier order earns 109 points
         me.post("API/Customer/ExchangeDiscount", "{\"CouponCode\":\"SUMMER2021\"}");
@@ -177,7 +177,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void j23WeChatPayWaitsForWeChatsAnswerThenShowsTheResult() {
+    public void weChatPayWaitsForWeChatsAnswerThenShowsTheResult() {
         Shopper me = Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(108, 10801, 1, 1);
         AppRun run = submitted(me);
         assertEquals("¥139.00", run.text("tv_money"));
@@ -198,7 +198,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void j23AnOrderOfTotalZeroSucceedsWithoutPayment() {
+    public void anOrderOfTotalZeroSucceedsWithoutPayment() {
         Shopper me = Shopper.existing("13700137000").addToCart(111, 11101, 1, 1);
         AppRun run = cart(me);
         run.click("tv_clearing_delete");
@@ -216,7 +216,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void j24AskingAFriendToPayGetsAQrCodeSavesTheMessageAndIsReachedAgainFromTheOrder() {
+    public void askingAFriendToPayGetsAQrCodeSavesTheMessageAndIsReachedAgainFromTheOrder() {
         Shopper me = Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(108, 10802, 1, 1);
         AppRun run = submitted(me);
         run.clickText("找人代付");
@@ -260,7 +260,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void j25PayingForAFriendFromTheirQrCodeSavesThePayerAndOpensThePayment() throws Exception {
+    public void payingForAFriendFromTheirQrCodeSavesThePayerAndOpensThePayment() throws Exception {
         Shopper friend = Shopper.create().addAddress("李雷", "漕溪北路1号", true).addToCart(108, 10802, 1, 1);
         JsonObject payment = friend.placeOrder();
         String number = payment.get("OrderId").getAsString();

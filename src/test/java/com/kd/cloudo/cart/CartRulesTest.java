@@ -29,12 +29,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J26, J27, and the rules under J21–J27: the address form's checks, the clearance person's checks, the 4090 answer, the pay result codes. */
+/** Adding an address, editing the clearance person, and the rules under the cart jobs: the address form's checks, the clearance person's checks, the 4090 answer, the pay result codes. */
 @RunWith(RobolectricTestRunner.class)
 public class CartRulesTest {
 
     @Test
-    public void j26AnAddressIsAddedWithTheRegionPickerEditedAndSwipedAway() {
+    public void anAddressIsAddedWithTheRegionPickerEditedAndSwipedAway() {
         Shopper me = Shopper.create();
         AppRun run = CartJobsTest.home(me).clickText("我的").clickText("地址管理");
         run.top(AddressManagerActivity.class);
@@ -66,7 +66,7 @@ public class CartRulesTest {
     }
 
     @Test
-    public void j27TheClearancePersonIsEditedFromTheProfile() {
+    public void theClearancePersonIsEditedFromTheProfile() {
         Shopper me = Shopper.create();
         me.post("API/Customer/UpdatePayeeInfo", "{\"payeeFullname\":\"张三\",\"payeePhoneNumber\":\"" + me.phone
                 + "\",\"payeeIdentityNumber\":\"310104199001010011\"}");

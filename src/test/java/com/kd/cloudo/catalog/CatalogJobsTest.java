@@ -45,14 +45,14 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J07–J14: the home page, web pages, links, search, product lists, image search, categories and brands. */
+/** The home page, web pages, links, search, product lists, image search, categories and brands. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
 
     static final String PHONE = "13800138000";
 
     @Test
-    public void j07HomePageShowsChannelsBlocksAndGridAndOpensListsAndProducts() {
+    public void homePageShowsChannelsBlocksAndGridAndOpensListsAndProducts() {
         AppRun run = new AppRun();
         run.start(HomeActivity.class, null);
         String screen = run.screenText();
@@ -87,7 +87,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void j08WebPageBridgeOpensProductsPagesShareAndLogin() {
+    public void webPageBridgeOpensProductsPagesShareAndLogin() {
         AppRun run = new AppRun().startHome();
         run.page("vp_home", 2);
         KCWebView home = (KCWebView) run.find("webView");
@@ -115,7 +115,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void j09BannerAndAdvertLinksOpenTheirScreens() {
+    public void bannerAndAdvertLinksOpenTheirScreens() {
         AppRun run = new AppRun().startHome();
         run.page("iv_banner", 2).tapPage("iv_banner");   // 品牌专区: cloudokids://manufacturer?id=3
         assertEquals("Cedar & Co", title(run.top(ProductListActivity.class)));
@@ -133,7 +133,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void j10SearchSuggestsSearchesAndKeepsHistory() {
+    public void searchSuggestsSearchesAndKeepsHistory() {
         AppRun run = new AppRun().startHome();
         run.click("iv_search");
         run.top(SearchActivity.class);
@@ -158,7 +158,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void j11ListSortsByPriceAndFiltersByABrandPickedFromAllBrands() {
+    public void listSortsByPriceAndFiltersByABrandPickedFromAllBrands() {
         AppRun run = new AppRun().startHome();
         run.clickText("限时折扣");
         run.click("rl_filter_price");
@@ -179,7 +179,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void j12ImageSearchUploadsThePickedPhotoAndListsProducts() throws Exception {
+    public void imageSearchUploadsThePickedPhotoAndListsProducts() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, Color.RED.getRGB());
@@ -195,7 +195,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void j13ClassifyTabShowsNavigatorsBlocksAndBrands() {
+    public void classifyTabShowsNavigatorsBlocksAndBrands() {
         AppRun run = new AppRun().startHome();
         run.clickText("分类");
         String screen = run.screenText();
@@ -222,7 +222,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void j14FollowAndUnfollowABrand() {
+    public void followAndUnfollowABrand() {
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "token", AppRun.server().loginToken(PHONE));
         AppRun run = new AppRun().startHome();
         run.clickText("分类");

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules under J07–J13: list type → endpoint, the filter's query values, the search box's check, the link table. */
+/** The rules under the catalog jobs: list type → endpoint, the filter's query values, the search box's check, the link table. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogRulesTest {
 

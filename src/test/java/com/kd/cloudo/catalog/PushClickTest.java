@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J09 on a push click: the push SDK hands the clicked message to MipushTestActivity.onMessage. The SDK's
+ * A push click: the push SDK hands the clicked message to MipushTestActivity.onMessage. The SDK's
  * UmengNotifyClickActivity fails the JVM's bytecode verifier, so this needs the surefire argLine
  * -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote.
  */
@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PushClickTest {
 
     @Test
-    public void j09PushClickOpensThePathOfItsMessage() {
+    public void pushClickOpensThePathOfItsMessage() {
         AppRun run = new AppRun();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MipushTestActivity.class)
                 .putExtra("body", "{\"body\":{\"custom\":\"{\\\"path\\\":\\\"cloudokids://product?id=105\\\"}\"}}");

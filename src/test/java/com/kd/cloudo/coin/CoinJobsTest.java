@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J47–J52: the C-coin screens, reached from the Mine tab's service tiles. */
+/** The C-coin screens, reached from the Mine tab's service tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinJobsTest {
 
@@ -42,7 +42,7 @@ public class CoinJobsTest {
     static final String PHONE = "13800138000";
 
     @Test
-    public void j47TickingTheTermsAndActivatingOpensTheCoinAccount() throws Exception {
+    public void tickingTheTermsAndActivatingOpensTheCoinAccount() throws Exception {
         String phone = "13700001847";
         AppRun run = mine(Shopper.signUp(phone).token);
         run.tapText("我的C币");
@@ -61,7 +61,7 @@ public class CoinJobsTest {
     }
 
     @Test
-    public void j48CoinAccountShowsTheBalancesExplainsThemAndDownloadsAPoster() {
+    public void coinAccountShowsTheBalancesExplainsThemAndDownloadsAPoster() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
         run.tapText("我的C币");
 
@@ -87,7 +87,7 @@ public class CoinJobsTest {
     }
 
     @Test
-    public void j49BillListsTheCoinsEarnedWithThePendingOnes() {
+    public void billListsTheCoinsEarnedWithThePendingOnes() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
         run.tapText("我的C币");
         run.click("tv_balance");
@@ -100,7 +100,7 @@ public class CoinJobsTest {
     }
 
     @Test
-    public void j50ExchangeTakesTheCoinsOffTheBalance() {
+    public void exchangeTakesTheCoinsOffTheBalance() {
         double before = state(PHONE).get("CloudoCoinBalance").getAsDouble();
         AppRun run = mine(AppRun.server().loginToken(PHONE));
         run.tapText("我的C币");
@@ -120,7 +120,7 @@ public class CoinJobsTest {
     }
 
     @Test
-    public void j51HelpShowsTheServiceTermsAndSavesTheQrCode() {
+    public void helpShowsTheServiceTermsAndSavesTheQrCode() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
         run.tapText("我的C币");
         run.click("tv_help");
@@ -141,7 +141,7 @@ public class CoinJobsTest {
     }
 
     @Test
-    public void j52BindingsListTheBoundCustomersAndWhichHaveLapsed() {
+    public void bindingsListTheBoundCustomersAndWhichHaveLapsed() {
         AppRun run = mine(AppRun.server().loginToken(PHONE));
         run.tapText("我的绑定");
 

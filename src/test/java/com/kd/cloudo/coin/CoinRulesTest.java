@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules of the C-coin exchange (J50): the amount check and the lock after four failed exchanges. */
+/** The rules of the C-coin exchange: the amount check and the lock after four failed exchanges. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinRulesTest {
 

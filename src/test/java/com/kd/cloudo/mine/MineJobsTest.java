@@ -55,7 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J34–J40 and J46: the Mine tab and the screens its header, tiles and settings lead to. */
+/** The Mine tab and the screens its header, tiles and settings lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -63,7 +63,7 @@ public class MineJobsTest {
     static final String FATHER = "13900139000";
 
     @Test
-    public void j34MineShowsTheCustomerHisCountersAndRecommendationsAndThePinnedClickAsksForLogin() {
+    public void mineShowsTheCustomerHisCountersAndRecommendationsAndThePinnedClickAsksForLogin() {
         AppRun run = mine(MOTHER);
         JsonObject state = state(MOTHER);
         String screen = run.screenText();
@@ -83,7 +83,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j35ProfileUploadsACroppedAvatarAndSavesNameGenderBirthdaySignatureAndKid() throws IOException {
+    public void profileUploadsACroppedAvatarAndSavesNameGenderBirthdaySignatureAndKid() throws IOException {
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         AppRun run = mine(FATHER);
         run.click("tv_author");
@@ -130,7 +130,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j36PointsTileListsTheRewardPointsWithTheirRunningBalance() {
+    public void pointsTileListsTheRewardPointsWithTheirRunningBalance() {
         AppRun run = mine(MOTHER);
         run.tapText("我的积分");
         run.top(MyIntegralActivity.class);
@@ -140,7 +140,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j37CouponsTileRedeemsACodeAndATapOpensTheCouponsProducts() {
+    public void couponsTileRedeemsACodeAndATapOpensTheCouponsProducts() {
         AppRun run = mine(FATHER);
         run.tapText("优惠券");
         run.top(MyCouponActivity.class);
@@ -165,7 +165,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j38GiftCardsTileShowsTheCardsBalanceAndCodeAndATapStaysInBrowseMode() {
+    public void giftCardsTileShowsTheCardsBalanceAndCodeAndATapStaysInBrowseMode() {
         AppRun run = mine(MOTHER);
         run.tapText("礼品卡");
         MyGiftCardActivity cards = run.top(MyGiftCardActivity.class);
@@ -177,7 +177,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j39NoticesTileShowsTheGroupsAndAGroupListsItsNoticesAndMarksThemRead() {
+    public void noticesTileShowsTheGroupsAndAGroupListsItsNoticesAndMarksThemRead() {
         AppRun run = mine(MOTHER);
         run.tapText("站内消息");
         run.top(NoticeActivity.class);
@@ -193,7 +193,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j40SettingsOpenTheLegalPagesAndDeregistration() {
+    public void settingsOpenTheLegalPagesAndDeregistration() {
         AppRun run = mine(MOTHER);
         run.click("iv_set");
         run.top(SetActivity.class);
@@ -207,7 +207,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j46SixTapsOnTheSettingsTitleThenBackOpenTheTestTools() {
+    public void sixTapsOnTheSettingsTitleThenBackOpenTheTestTools() {
         AppRun run = mine(MOTHER);
         run.click("iv_set");
         for (int i = 0; i < 6; i++) run.click("tv_title");

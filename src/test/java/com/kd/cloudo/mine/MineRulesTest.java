@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J41–J45, the mine screens of other versions (no route reaches them: each is started by the Intent its code builds),
+ * The mine screens of other versions (no route reaches them: each is started by the Intent its code builds),
  * then the rules the mine jobs rest on: the coupon exchange's checks and lock, picking a coupon for checkout, and
  * the routing of a notice by its type.
  */
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineRulesTest {
 
     @Test
-    public void j41FeedbackAsksForTextThenSendsItOverTheLegacyCall() {
+    public void feedbackAsksForTextThenSendsItOverTheLegacyCall() {
         AppRun run = mine(MOTHER);                     // the Mine tab keeps the customer the legacy calls name
         run.start(FeedbackActivity.class, new Intent(run.top(), FeedbackActivity.class));
         run.click("tv_right");
@@ -57,7 +57,7 @@ public class MineRulesTest {
     }
 
     @Test
-    public void j42SystemMessagesCountListAndOpenTheOrderOfAnOrderMessage() {
+    public void systemMessagesCountListAndOpenTheOrderOfAnOrderMessage() {
         AppRun run = mine(MOTHER);
         run.start(MessageActivity.class, new Intent(run.top(), MessageActivity.class));
         String screen = run.screenText();
@@ -74,7 +74,7 @@ public class MineRulesTest {
     }
 
     @Test
-    public void j43MembershipCentersShowTheLevelAndOpenOnlyThePrivilegesOfIt() {
+    public void membershipCentersShowTheLevelAndOpenOnlyThePrivilegesOfIt() {
         AppRun run = mine(MOTHER);
         run.start(VipInfoActivity.class, new Intent(run.top(), VipInfoActivity.class));
         String screen = run.screenText();
@@ -93,7 +93,7 @@ public class MineRulesTest {
     }
 
     @Test
-    public void j44HelpCenterRowsOpenTheirPages() {
+    public void helpCenterRowsOpenTheirPages() {
         AppRun run = mine(MOTHER);
         run.start(HelpCenterActivity.class, new Intent(run.top(), HelpCenterActivity.class));
         run.click("ll_text3");
@@ -102,7 +102,7 @@ public class MineRulesTest {
     }
 
     @Test
-    public void j45AccountSecurityLeadsToDeregistration() {
+    public void accountSecurityLeadsToDeregistration() {
         AppRun run = mine(MOTHER);
         run.start(AccountSecurityActivity.class, new Intent(run.top(), AccountSecurityActivity.class));
         run.tapText("账户注销");

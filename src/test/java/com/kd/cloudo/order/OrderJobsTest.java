@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28–J33: orders by status, order details, history, shadow orders and the screens no route reaches. */
+/** Orders by status, order details, history, shadow orders and the screens no route reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -82,7 +82,7 @@ public class OrderJobsTest {
         throw new AssertionError("no order " + number);
     }
 
-    /** The customer asks a friend to pay for the order (J24). */
+    /** The customer asks a friend to pay for the order. */
     static void askAFriendToPay(String token, String number) {
         Shopper.callForData("POST", "API/Order/addOrUpdateOnBehalfPaymentOrder", token, "{\"OrderGuid\":\"" + guidOf(token, number) + "\",\"OrderNumber\":\""
                 + number + "\",\"OnBehalfPaymentMessage\":\"\"}");
@@ -263,14 +263,14 @@ public class OrderJobsTest {
         assertEquals("暂时无法查看历史订单详情！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31: no tile starts the shadow-order list any more; the intent is the one the mine tab would build. */
+    /** No tile starts the shadow-order list any more; the intent is the one the mine tab would build. */
     @Test
     public void shadowOrdersListWhatThisCustomerPaysForOthers() {
         String owner = token(newCustomer());
         String number = placeOrder(owner, 10802);
         askAFriendToPay(owner, number);
         String friend = token(newCustomer());
-        // the friend takes the order over (J25)
+        // the friend takes the order over
         Shopper.callForData("POST", "API/Order/addOrUpdateOnBehalfPaymentPayeeInfoV2", friend, "{\"OrderId\":\"" + number
                 + "\",\"payeeFullname\":\"韩梅\",\"payeeIdentityNumber\":\"310101199303030033\"}");
         signIn(friend);
@@ -313,7 +313,7 @@ public class OrderJobsTest {
         assertTrue(AppRun.server().customerState(phone).contains("\"ParcelPayees\":{\"1\":{\"PayeeFullname\":\"王芳\",\"PayeePhoneNumber\":\"13912345678\""));
     }
 
-    /** J32: nothing starts the logistics screen; it takes no extras and shows its own sample shipment. */
+    /** Nothing starts the logistics screen; it takes no extras and shows its own sample shipment. */
     @Test
     public void logisticsScreenShowsItsSampleShipment() {
         AppRun run = new AppRun();
@@ -324,7 +324,7 @@ public class OrderJobsTest {
         assertEquals("", clip());
     }
 
-    /** J33: the older checkout, which nothing starts any more; it takes no extras. */
+    /** The older checkout, which nothing starts any more; it takes no extras. */
     @Test
     public void olderCheckoutChoosesAPaymentMethodPlacesTheOrderAndGoesOnToPay() {
         String phone = newCustomer();

@@ -35,14 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J15–J20: the product page and what starts from it, against the shop server stand-in. */
+/** The product page and what starts from it, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
     static final String PHONE = "13800138000";
 
     @Test
-    public void j15ProductPageShowsEverySectionCountsDownAndFollowsItsButtons() {
+    public void productPageShowsEverySectionCountsDownAndFollowsItsButtons() {
         AppRun run = new AppRun();
         run.startHome().clickText("Aurora 儿童纯棉短袖T恤");
 
@@ -103,7 +103,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void j16AddToCartPicksSizeAndDispatchAndTheServerCartHoldsIt() {
+    public void addToCartPicksSizeAndDispatchAndTheServerCartHoldsIt() {
         AppRun run = loggedIn(PHONE);
         product(run, "101");
         run.click("tv_add_cart");
@@ -124,7 +124,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void j17FavouriteFromTheProductPageShowsInMyCollectAndIsRemovedThere() {
+    public void favouriteFromTheProductPageShowsInMyCollectAndIsRemovedThere() {
         String phone = "13900139000";
         AppRun run = loggedIn(phone);
         product(run, "103");
@@ -148,7 +148,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void j18ShareShowsThePostersWeChatIsMissingAndTheSavedPosterIsWritten() {
+    public void shareShowsThePostersWeChatIsMissingAndTheSavedPosterIsWritten() {
         AppRun run = new AppRun();
         ProductInfoActivity page = product(run, "101");
         run.click("iv_to_share");
@@ -178,7 +178,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void j19RecentlyViewedListsTheLastProductFirstAndOpensIt() {
+    public void recentlyViewedListsTheLastProductFirstAndOpensIt() {
         AppRun run = loggedIn(PHONE);
         product(run, "101");
         product(run, "105");
@@ -191,7 +191,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void j20CustomerServiceGetsTheProductCardTheUserNameTheOrderNumberOrNothing() {
+    public void customerServiceGetsTheProductCardTheUserNameTheOrderNumberOrNothing() {
         AppRun run = loggedIn(PHONE);
         product(run, "101");
         run.click("iv_customer_service");

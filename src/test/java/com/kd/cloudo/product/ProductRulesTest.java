@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules J15/J16 rest on: the size popup's checks, the vendor grouping of stocks, sold-out products, the 3101 text. */
+/** The rules the product page and adding to the cart rest on: the size popup's checks, the vendor grouping of stocks, sold-out products, the 3101 text. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRulesTest {
 

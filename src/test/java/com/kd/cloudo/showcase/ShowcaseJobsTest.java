@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53–J59: the showcase, from tab 2 of the home screen (the stand-in's page promotion has ended). */
+/** The showcase, from tab 2 of the home screen (the stand-in's page promotion has ended). */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseJobsTest {
 
@@ -41,7 +41,7 @@ public class ShowcaseJobsTest {
     static final String PHONE = "13600136000";
 
     @Test
-    public void j53FeedShowsThePostsNewestFirstAndItsFollowTabAsksToLogIn() {
+    public void feedShowsThePostsNewestFirstAndItsFollowTabAsksToLogIn() {
         AppRun run = feed(false);
         String screen = run.screenText();
         assertTrue(screen, screen.contains("橱窗"));
@@ -54,7 +54,7 @@ public class ShowcaseJobsTest {
     }
 
     @Test
-    public void j54LikeCollectFollowCommentAndShareAPostOfTheFeed() {
+    public void likeCollectFollowCommentAndShareAPostOfTheFeed() {
         AppRun run = feed(true);
         row(run, 0, "iv_like");
         assertEquals("[3]", marks("LikedPostIds"));
@@ -86,7 +86,7 @@ public class ShowcaseJobsTest {
     }
 
     @Test
-    public void j55SearchFindsPostsByBloggerNameAndBloggersToFollow() {
+    public void searchFindsPostsByBloggerNameAndBloggersToFollow() {
         AppRun run = feed(true);
         click(run, "ll_search");
         ShowcaseSearchActivity search = run.top(ShowcaseSearchActivity.class);
@@ -113,7 +113,7 @@ public class ShowcaseJobsTest {
     }
 
     @Test
-    public void j56APostShowsItsProductsAndAddsOneToTheCart() {
+    public void aPostShowsItsProductsAndAddsOneToTheCart() {
         AppRun run = feed(true);
         row(run, 0, "iv_pic");
         run.top(ShowcaseSingleActivity.class);
@@ -143,7 +143,7 @@ public class ShowcaseJobsTest {
     }
 
     @Test
-    public void j57ABloggersPageFollowsAndTakesACommentOnItsPost() {
+    public void aBloggersPageFollowsAndTakesACommentOnItsPost() {
         AppRun run = feed(true);
         row(run, 0, "tv_author_name");
         run.top(ShowcaseBloggerInfoActivity.class);
@@ -166,7 +166,7 @@ public class ShowcaseJobsTest {
     }
 
     @Test
-    public void j58ATagShowsItsPostsAndTheirTagsLeadOn() {
+    public void aTagShowsItsPostsAndTheirTagsLeadOn() {
         AppRun run = feed(true);
         tapTag(run, 1, 1);
         run.top(ShowcaseTagForBlogListActivity.class);
@@ -185,7 +185,7 @@ public class ShowcaseJobsTest {
     }
 
     @Test
-    public void j59FollowedBloggersAreListedAndUnfollowedThere() {
+    public void followedBloggersAreListedAndUnfollowedThere() {
         logIn();
         AppRun run = new AppRun();
         Context app = RuntimeEnvironment.getApplication();
