@@ -1244,42 +1244,42 @@ public class NetEngine {
         if (isHasToken) {
             String token = (String) SharedPreferencesUtil.getData(Utils.getContext(), "token", "");
             //用公钥加密
-            String st = Rsa.encryptByPublic(token);
-            map.put("token", st);
+            String encryptedToken = Rsa.encryptByPublic(token);
+            map.put("token", encryptedToken);
         }
         String json = new Gson().toJson(map);
 
         //Aes加密
-        String jj = AesEncryptionUtil.encrypt(json);
-        LogUtils.i("Aes已加密 ： " + jj);
-        Map<String, String> jm = new HashMap<>();
-        jm.put("jj", jj);
-        return new Gson().toJson(jm);
+        String encrypted = AesEncryptionUtil.encrypt(json);
+        LogUtils.i("Aes已加密 ： " + encrypted);
+        Map<String, String> body = new HashMap<>();
+        body.put("jj", encrypted);
+        return new Gson().toJson(body);
     }
 
     private static Map<String, Object> getMapDataG(Map<String, Object> map, boolean isHasToken) {
         if (isHasToken) {
             String token = (String) SharedPreferencesUtil.getData(Utils.getContext(), "token", "");
             //用公钥加密
-            String st = Rsa.encryptByPublic(token);
-            map.put("token", st);
+            String encryptedToken = Rsa.encryptByPublic(token);
+            map.put("token", encryptedToken);
         }
         String json = new Gson().toJson(map);
 
         //Aes加密
-        String jj = AesEncryptionUtil.encrypt(json);
-        LogUtils.i("Aes已加密 ： " + jj);
+        String encrypted = AesEncryptionUtil.encrypt(json);
+        LogUtils.i("Aes已加密 ： " + encrypted);
         //url编码
-        String jjj = null;
+        String urlEncoded = null;
         try {
-            jjj = URLEncoder.encode(jj, "utf-8");
+            urlEncoded = URLEncoder.encode(encrypted, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        LogUtils.i("转译后 ： " + jjj);
-        Map<String, Object> jm = new HashMap<>();
-        jm.put("jj", jjj);
-        return jm;
+        LogUtils.i("转译后 ： " + urlEncoded);
+        Map<String, Object> query = new HashMap<>();
+        query.put("jj", urlEncoded);
+        return query;
     }
 
     /**
@@ -1324,11 +1324,11 @@ public class NetEngine {
     /**
      * 提交意见反馈
      */
-    public static void requestFeedback(String ctt, String uid,
+    public static void requestFeedback(String content, String uid,
                                        Observable.Transformer transformer, Subscriber<String> subscriber) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
-        map.put("feedback", ctt);
+        map.put("feedback", content);
         Observable observable = getApi().requestFeedback(getMapDataP(map, true))
                 .map(new RetrofitClient.HttpResultFunc<String>());
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
@@ -1337,18 +1337,18 @@ public class NetEngine {
     /**
      * 获取消息列表
      */
-    public static void requestMessageList(String jpi, int type, String uid, int page,
+    public static void requestMessageList(String jPushId, int type, String uid, int page,
                                           Observable.Transformer transformer, Subscriber<List<MessageBean>> subscriber) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        map.put("jpush_id", jpi);
+        map.put("jpush_id", jPushId);
         map.put("read_num", page);
         if (StringUtils.isEmpty(uid)) {
             map.put("uid", "0");
         } else {
             map.put("uid", uid);
         }
-        Observable observable = getApi().requestMessageList(jpi, getMapDataP(map, true))
+        Observable observable = getApi().requestMessageList(jPushId, getMapDataP(map, true))
                 .map(new RetrofitClient.HttpResultFunc<List<MessageBean>>());
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
     }
@@ -1356,16 +1356,16 @@ public class NetEngine {
     /**
      * 消息统计
      */
-    public static void requestMessage(String jpi, String uid,
+    public static void requestMessage(String jPushId, String uid,
                                       Observable.Transformer transformer, Subscriber<List<Integer>> subscriber) {
         Map<String, Object> map = new HashMap<>();
-        map.put("jpush_id", jpi);
+        map.put("jpush_id", jPushId);
         if (StringUtils.isEmpty(uid)) {
             map.put("uid", "0");
         } else {
             map.put("uid", uid);
         }
-        Observable observable = getApi().requestMessage(jpi, getMapDataG(map, true))
+        Observable observable = getApi().requestMessage(jPushId, getMapDataG(map, true))
                 .map(new RetrofitClient.HttpResultFunc<List<Integer>>());
         getRetrofitClient().goToSubscribe(observable, transformer, subscriber);
     }
