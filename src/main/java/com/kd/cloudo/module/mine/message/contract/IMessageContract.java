@@ -20,9 +20,9 @@ public interface IMessageContract {
          * 消息处理
          *
          * @param jPushId 极光推送 id
-         * @param guid    用户 id
+         * @param uid     用户 id
          */
-        void getMessage(String jPushId, String guid);
+        void getMessage(String jPushId, String uid);
 
     }
 

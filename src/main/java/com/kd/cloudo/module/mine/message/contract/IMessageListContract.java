@@ -23,10 +23,10 @@ public interface IMessageListContract {
          *
          * @param jPushId 极光推送 id
          * @param type    消息类型
-         * @param guid    用户 id
+         * @param uid     用户 id
          * @param readNum 阅读编号
          */
-        void getMessageList(String jPushId, int type, String guid, int readNum);
+        void getMessageList(String jPushId, int type, String uid, int readNum);
 
     }
 

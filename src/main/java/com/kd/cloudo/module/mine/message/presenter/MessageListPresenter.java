@@ -35,7 +35,7 @@ public class MessageListPresenter implements IMessageListContract.IMessageListPr
     }
 
     @Override
-    public void getMessageList(String jPushId, int type, String guid, int readNum) {
+    public void getMessageList(String jPushId, int type, String uid, int readNum) {
         SubscriberOnNextListener<List<MessageBean>> onNextListener = new SubscriberOnNextListener<List<MessageBean>>() {
             @Override
             public void onNext(List<MessageBean> list) {
@@ -52,7 +52,7 @@ public class MessageListPresenter implements IMessageListContract.IMessageListPr
 
         // bindToLifecycle ends the subscription with the activity. mLifecycleProvider is null
         // after doDestroy, so calling this afterwards throws.
-        NetEngine.requestMessageList(jPushId, type, guid, readNum,
+        NetEngine.requestMessageList(jPushId, type, uid, readNum,
                 mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 

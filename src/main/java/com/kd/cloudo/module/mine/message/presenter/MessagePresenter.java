@@ -33,7 +33,7 @@ public class MessagePresenter implements IMessageContract.IMessagePresenter {
     }
 
     @Override
-    public void getMessage(String jPushId, String guid) {
+    public void getMessage(String jPushId, String uid) {
         SubscriberOnNextListener<List<Integer>> onNextListener = new SubscriberOnNextListener<List<Integer>>() {
             @Override
             public void onNext(List<Integer> list) {
@@ -49,7 +49,7 @@ public class MessagePresenter implements IMessageContract.IMessagePresenter {
                 onNextListener, mContext, false);
 
         // Bound to the activity lifecycle; must not run after doDestroy, which nulls the provider.
-        NetEngine.requestMessage(jPushId, guid, mLifecycleProvider.bindToLifecycle(),
+        NetEngine.requestMessage(jPushId, uid, mLifecycleProvider.bindToLifecycle(),
                 subscriber);
     }
 

@@ -16,9 +16,9 @@ public interface IFeedbackContract {
         /**
          * 意见反馈
          * @param content 留言内容
-         * @param contact 联系方式
+         * @param uid     用户 id
          */
-        void feedback(String content,String contact);
+        void feedback(String content,String uid);
     }
 
     interface IFeedbackView extends BaseView<IFeedbackPresenter>{

@@ -9,7 +9,7 @@ import com.kd.cloudo.net.subscriber.SubscriberOnNextListener;
 import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
- * Presenter that sends a feedback text and a contact value, then reports the outcome to the view.
+ * Presenter that sends a feedback text and the user id, then reports the outcome to the view.
  */
 public class FeedbackPresenter implements IFeedbackContract.IFeedbackPresenter {
 
@@ -27,7 +27,7 @@ public class FeedbackPresenter implements IFeedbackContract.IFeedbackPresenter {
     }
 
     @Override
-    public void feedback(String content, String contact) {
+    public void feedback(String content, String uid) {
         SubscriberOnNextListener<String> listener = new SubscriberOnNextListener<String>() {
             @Override
             public void onNext(String s) {
@@ -41,7 +41,7 @@ public class FeedbackPresenter implements IFeedbackContract.IFeedbackPresenter {
         };
         ProgressSubscriber<String> subscriber = new ProgressSubscriber<>(listener, mContext, false);
         // Must not run after doDestroy, because mLifecycleProvider is null by then.
-        NetEngine.requestFeedback(content, contact, mLifecycleProvider.bindToLifecycle(), subscriber);
+        NetEngine.requestFeedback(content, uid, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override
