@@ -30,7 +30,7 @@ public class ApplyCoinPresenter implements IApplyCoinContract.IMyApplyCoinPresen
 
     @Override
     public void getTopicBySystemName(String systemName) {
-        SubscriberOnNextListener<TopicModelBean> subscriber = new SubscriberOnNextListener<TopicModelBean>() {
+        SubscriberOnNextListener<TopicModelBean> listener = new SubscriberOnNextListener<TopicModelBean>() {
             @Override
             public void onNext(TopicModelBean result) {
                 mView.getTopicBySystemNameSucceed(result);
@@ -41,13 +41,13 @@ public class ApplyCoinPresenter implements IApplyCoinContract.IMyApplyCoinPresen
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<TopicModelBean>(subscriber, mContext);
-        NetEngine.getTopicBySystemName(systemName, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        ProgressSubscriber subscriber = new ProgressSubscriber<TopicModelBean>(listener, mContext);
+        NetEngine.getTopicBySystemName(systemName, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override
     public void activateCloudoCoin(String customerId) {
-        SubscriberOnNextListener<String> subscriber = new SubscriberOnNextListener<String>() {
+        SubscriberOnNextListener<String> listener = new SubscriberOnNextListener<String>() {
             @Override
             public void onNext(String result) {
                 mView.activateCloudoCoinSucceed(result);
@@ -58,10 +58,10 @@ public class ApplyCoinPresenter implements IApplyCoinContract.IMyApplyCoinPresen
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<String>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<String>(listener, mContext);
         // This throws NullPointerException if called after doDestroy, because mLifecycleProvider
         // is then null.
-        NetEngine.activateCloudoCoin(customerId, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.activateCloudoCoin(customerId, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
 

@@ -28,7 +28,7 @@ public class CoinBillPresenter implements ICoinBillContract.IMyBillPresenter {
 
     @Override
     public void getCloudoCoins(String pageNumber) {
-        SubscriberOnNextListener<CloudoCoinsBean> subscriber = new SubscriberOnNextListener<CloudoCoinsBean>() {
+        SubscriberOnNextListener<CloudoCoinsBean> listener = new SubscriberOnNextListener<CloudoCoinsBean>() {
             @Override
             public void onNext(CloudoCoinsBean result) {
                 mView.getCloudoCoinsSucceed(result);
@@ -39,10 +39,10 @@ public class CoinBillPresenter implements ICoinBillContract.IMyBillPresenter {
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<CloudoCoinsBean>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<CloudoCoinsBean>(listener, mContext);
         // pageNumber is passed through as a String. Calling this after doDestroy fails, since
         // mLifecycleProvider is null by then.
-        NetEngine.getCloudoCoins(pageNumber, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getCloudoCoins(pageNumber, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CoinExchangePresenter implements ICoinExchangeContract.IMyExchangeC
 
     @Override
     public void exchangeCloudoCoinPOST(String customerId, String coins) {
-        SubscriberOnNextListener<String> subscriber = new SubscriberOnNextListener<String>() {
+        SubscriberOnNextListener<String> listener = new SubscriberOnNextListener<String>() {
             @Override
             public void onNext(String result) {
                 mView.exchangeCloudoCoinPOSTSucceed(result);
@@ -38,10 +38,10 @@ public class CoinExchangePresenter implements ICoinExchangeContract.IMyExchangeC
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<String>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<String>(listener, mContext);
         // customerId and coins go to NetEngine unchanged. Calling this after doDestroy fails with
         // a null mLifecycleProvider.
-        NetEngine.exchangeCloudoCoinPOST(customerId, coins, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.exchangeCloudoCoinPOST(customerId, coins, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override

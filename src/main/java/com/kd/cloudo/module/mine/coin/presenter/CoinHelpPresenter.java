@@ -28,7 +28,7 @@ public class CoinHelpPresenter implements ICoinHelpContract.IMyHelpPresenter {
 
     @Override
     public void getTopicBySystemName(String systemName) {
-        SubscriberOnNextListener<TopicModelBean> subscriber = new SubscriberOnNextListener<TopicModelBean>() {
+        SubscriberOnNextListener<TopicModelBean> listener = new SubscriberOnNextListener<TopicModelBean>() {
             @Override
             public void onNext(TopicModelBean result) {
                 mView.getTopicBySystemNameSucceed(result);
@@ -39,10 +39,10 @@ public class CoinHelpPresenter implements ICoinHelpContract.IMyHelpPresenter {
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<TopicModelBean>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<TopicModelBean>(listener, mContext);
         // systemName is forwarded unchanged. This requires mLifecycleProvider, so it must run
         // before doDestroy.
-        NetEngine.getTopicBySystemName(systemName, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getTopicBySystemName(systemName, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyBindingPresenter implements IMyBindingContract.IMyBindingPresente
 
     @Override
     public void getCustomerRelations(String pageNumber) {
-        SubscriberOnNextListener<CustomerRelationsBean> subscriber = new SubscriberOnNextListener<CustomerRelationsBean>() {
+        SubscriberOnNextListener<CustomerRelationsBean> listener = new SubscriberOnNextListener<CustomerRelationsBean>() {
             @Override
             public void onNext(CustomerRelationsBean result) {
                 mView.getCustomerRelationsSucceed(result);
@@ -44,10 +44,10 @@ public class MyBindingPresenter implements IMyBindingContract.IMyBindingPresente
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<CustomerRelationsBean>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<CustomerRelationsBean>(listener, mContext);
         // pageNumber is passed through unchanged. After doDestroy, mLifecycleProvider is null and
         // this call throws.
-        NetEngine.getCustomerRelations(pageNumber, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getCustomerRelations(pageNumber, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
 
     /**
      * Registers with the view on construction. The five requests below are independent, each with
-     * its own subscriber and ProgressSubscriber. Several can be in flight at once, and their
+     * its own listener and ProgressSubscriber. Several can be in flight at once, and their
      * callbacks may arrive in any order.
      */
     public MyCoinPresenter(IMyCoinContract.IMyCoinView view, ActivityLifecycleProvider lifecycleProvider, Context context) {
@@ -37,7 +37,7 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
 
     @Override
     public void getCustomerCloudoCoinInfo() {
-        SubscriberOnNextListener<CustomerInfoModelBean> subscriber = new SubscriberOnNextListener<CustomerInfoModelBean>() {
+        SubscriberOnNextListener<CustomerInfoModelBean> listener = new SubscriberOnNextListener<CustomerInfoModelBean>() {
             @Override
             public void onNext(CustomerInfoModelBean result) {
                 mView.getCustomerCloudoCoinInfoSucceed(result);
@@ -48,15 +48,15 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<CustomerInfoModelBean>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<CustomerInfoModelBean>(listener, mContext);
         // Takes no arguments beyond the lifecycle binding. This fails if called after doDestroy
         // because mLifecycleProvider is null.
-        NetEngine.getCustomerCloudoCoinInfo(mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getCustomerCloudoCoinInfo(mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override
     public void getPageAdvertiseCloudoCoin() {
-        SubscriberOnNextListener<PageBlockModelBean> subscriber = new SubscriberOnNextListener<PageBlockModelBean>() {
+        SubscriberOnNextListener<PageBlockModelBean> listener = new SubscriberOnNextListener<PageBlockModelBean>() {
             @Override
             public void onNext(PageBlockModelBean result) {
                 mView.getPageAdvertiseCloudoCoinSucceed(result);
@@ -67,16 +67,16 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<PageBlockModelBean>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<PageBlockModelBean>(listener, mContext);
         // The result goes to getPageAdvertiseCloudoCoinSucceed, which keeps it separate from the
         // poster block fetched by getPageAdvertisePoster.
-        NetEngine.getPageAdvertiseCloudoCoin(mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getPageAdvertiseCloudoCoin(mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
 
     @Override
     public void getPageAdvertisePoster() {
-        SubscriberOnNextListener<PageBlockModelBean> subscriber = new SubscriberOnNextListener<PageBlockModelBean>() {
+        SubscriberOnNextListener<PageBlockModelBean> listener = new SubscriberOnNextListener<PageBlockModelBean>() {
             @Override
             public void onNext(PageBlockModelBean result) {
                 mView.getPageAdvertisePosterSucceed(result);
@@ -87,15 +87,15 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<PageBlockModelBean>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<PageBlockModelBean>(listener, mContext);
         // This uses the same bean type as the coin advert but a different NetEngine call and view
         // callback.
-        NetEngine.getPageAdvertisePoster(mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getPageAdvertisePoster(mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override
     public void getWeChatPosterUrl(String entityType, String entityId) {
-        SubscriberOnNextListener<String> subscriber = new SubscriberOnNextListener<String>() {
+        SubscriberOnNextListener<String> listener = new SubscriberOnNextListener<String>() {
             @Override
             public void onNext(String result) {
                 mView.getWeChatPosterUrlSucceed(result);
@@ -106,15 +106,15 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<String>(subscriber, mContext);
+        ProgressSubscriber subscriber = new ProgressSubscriber<String>(listener, mContext);
         // The raw String result is passed to the view untouched. entityType and entityId are not
         // checked here.
-        NetEngine.getWechatPosterUrl(entityId, entityType, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        NetEngine.getWechatPosterUrl(entityId, entityType, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
     @Override
     public void getTopicBySystemName(String systemName) {
-        SubscriberOnNextListener<TopicModelBean> subscriber = new SubscriberOnNextListener<TopicModelBean>() {
+        SubscriberOnNextListener<TopicModelBean> listener = new SubscriberOnNextListener<TopicModelBean>() {
             @Override
             public void onNext(TopicModelBean result) {
                 mView.getTopicBySystemNameSucceed(result);
@@ -125,8 +125,8 @@ public class MyCoinPresenter implements IMyCoinContract.IMyCoinPresenter {
                 mView.onFailure(msg);
             }
         };
-        ProgressSubscriber subscriber1 = new ProgressSubscriber<TopicModelBean>(subscriber, mContext);
-        NetEngine.getTopicBySystemName(systemName, mLifecycleProvider.bindToLifecycle(), subscriber1);
+        ProgressSubscriber subscriber = new ProgressSubscriber<TopicModelBean>(listener, mContext);
+        NetEngine.getTopicBySystemName(systemName, mLifecycleProvider.bindToLifecycle(), subscriber);
     }
 
 
