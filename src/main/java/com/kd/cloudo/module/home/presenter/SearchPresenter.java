@@ -52,8 +52,8 @@ public class SearchPresenter implements ISearchContract.ISearchPresenter {
 
         SubscriberOnNextListener<List<PopularProductTagsBean>> goodsOnNext = new SubscriberOnNextListener<List<PopularProductTagsBean>>() {
             @Override
-            public void onNext(List<PopularProductTagsBean> goodsBeans) {
-                mView.getPopularProductTagsSucceed(goodsBeans);
+            public void onNext(List<PopularProductTagsBean> tags) {
+                mView.getPopularProductTagsSucceed(tags);
             }
 
             @Override

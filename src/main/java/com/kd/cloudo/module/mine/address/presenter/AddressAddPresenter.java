@@ -51,7 +51,7 @@ public class AddressAddPresenter  implements IAddressAddContract.IAddressAddPres
     public void addOrUpdateAddress(AddressModelInfoBean addressModelBean) {
         SubscriberOnNextListener<String> addressModelInfoBeanSubscriberOnNextListener=new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(String addressModelInfoBean) {
+            public void onNext(String result) {
                 mView.addOrUpdateAddressSucceed();
             }
 

@@ -35,8 +35,8 @@ public class AddressManagerPresenter implements IAddressManagerContract.IAddress
         SubscriberOnNextListener<AddressModelBean> subscriberOnNextListener=new SubscriberOnNextListener<AddressModelBean>() {
 
             @Override
-            public void onNext(AddressModelBean customreHomepageBean) {
-                mView.getAddressListSucceed(customreHomepageBean);
+            public void onNext(AddressModelBean addressModel) {
+                mView.getAddressListSucceed(addressModel);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class AddressManagerPresenter implements IAddressManagerContract.IAddress
     public void delAddress(AddressModelInfoBean addressSimpleModelBean) {
         SubscriberOnNextListener<String> addressModelInfoBeanSubscriberOnNextListener=new SubscriberOnNextListener<String>() {
             @Override
-            public void onNext(String addressModelInfoBean) {
+            public void onNext(String result) {
                 mView.delAddressSucceed();
             }
 

@@ -66,8 +66,8 @@ public class OrderInfoPresenter implements IOrderInfoContract.IOrderInfoPresente
     public void retryPayment(String guid, String orderNumber) {
         SubscriberOnNextListener<OrderPaymentModelBean> subscribeListener = new SubscriberOnNextListener<OrderPaymentModelBean>() {
             @Override
-            public void onNext(OrderPaymentModelBean orderInfoModelBean) {
-                mView.retryPaymentSucceed(orderInfoModelBean);
+            public void onNext(OrderPaymentModelBean payment) {
+                mView.retryPaymentSucceed(payment);
             }
 
             @Override
@@ -83,8 +83,8 @@ public class OrderInfoPresenter implements IOrderInfoContract.IOrderInfoPresente
     public void retryPaymentWithOnBehalfPayment(String guid, String orderNumber) {
         SubscriberOnNextListener<OrderPaymentModelBean> subscribeListener = new SubscriberOnNextListener<OrderPaymentModelBean>() {
             @Override
-            public void onNext(OrderPaymentModelBean orderInfoModelBean) {
-                mView.retryPaymentWithOnBehalfPaymentSucceed(orderInfoModelBean);
+            public void onNext(OrderPaymentModelBean payment) {
+                mView.retryPaymentWithOnBehalfPaymentSucceed(payment);
             }
 
             @Override
@@ -120,11 +120,11 @@ public class OrderInfoPresenter implements IOrderInfoContract.IOrderInfoPresente
     public void getOnBehalfPaymentOrderDetails(String guid, String orderNumber, int openNoticeMessage, int force) {
         SubscriberOnNextListener<OnBehalfPaymentOrderDetailsBean> subscribeListener = new SubscriberOnNextListener<OnBehalfPaymentOrderDetailsBean>() {
             @Override
-            public void onNext(OnBehalfPaymentOrderDetailsBean orderInfoModelBean) {
+            public void onNext(OnBehalfPaymentOrderDetailsBean details) {
                 // openNoticeMessage and force are never sent to the server. The listener captures
                 // them and returns them with the result, so the view acts on the flags that were
                 // set when this request began.
-                mView.getOnBehalfPaymentOrderDetails(orderInfoModelBean,openNoticeMessage,force);
+                mView.getOnBehalfPaymentOrderDetails(details,openNoticeMessage,force);
             }
 
             @Override

@@ -67,8 +67,8 @@ public class PayeeListPresenter implements IPayeeListContract.IPayeeListPresente
     public void retryPayment(String guid, String orderNumber) {
         SubscriberOnNextListener<OrderPaymentModelBean> subscribeListener = new SubscriberOnNextListener<OrderPaymentModelBean>() {
             @Override
-            public void onNext(OrderPaymentModelBean orderListModelBean) {
-                mView.retryPaymentSucceed(orderListModelBean);
+            public void onNext(OrderPaymentModelBean payment) {
+                mView.retryPaymentSucceed(payment);
             }
 
             @Override
@@ -84,8 +84,8 @@ public class PayeeListPresenter implements IPayeeListContract.IPayeeListPresente
     public void retryPaymentWithOnBehalfPayment(String guid, String orderNumber) {
         SubscriberOnNextListener<OrderPaymentModelBean> subscribeListener = new SubscriberOnNextListener<OrderPaymentModelBean>() {
             @Override
-            public void onNext(OrderPaymentModelBean orderListModelBean) {
-                mView.retryPaymentWithOnBehalfPaymentSucceed(orderListModelBean);
+            public void onNext(OrderPaymentModelBean payment) {
+                mView.retryPaymentWithOnBehalfPaymentSucceed(payment);
             }
 
             @Override
