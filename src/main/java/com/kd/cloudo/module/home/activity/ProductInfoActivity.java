@@ -789,17 +789,17 @@ public class ProductInfoActivity extends BaseCommonActivity implements IProductI
 
             stockModelBean.getAvailableStocks().stream()
                     .collect(Collectors.groupingBy(AvailableStockModelBean::getVendor, Collectors.toList()))
-                    .forEach((type, type2) -> listAll.add(type2));
+                    .forEach((vendor, stocks) -> listAll.add(stocks));
 
-            List<AvailableStockModelBean> ll = new ArrayList<>();
+            List<AvailableStockModelBean> vendorGroups = new ArrayList<>();
             for (List<AvailableStockModelBean> availableStockModels : listAll) {
-                AvailableStockModelBean aaa = new AvailableStockModelBean();
-                aaa.setVendor(availableStockModels.get(0).getVendor());
-                aaa.setAvailableStocks(availableStockModels);
-                ll.add(aaa);
+                AvailableStockModelBean vendorGroup = new AvailableStockModelBean();
+                vendorGroup.setVendor(availableStockModels.get(0).getVendor());
+                vendorGroup.setAvailableStocks(availableStockModels);
+                vendorGroups.add(vendorGroup);
             }
 
-            stockModelBean.setAvailableStocks(ll);
+            stockModelBean.setAvailableStocks(vendorGroups);
             mListProductAttribute.add(stockModelBean);
         }
 
