@@ -682,16 +682,16 @@ public class ShopCartFragment extends BaseSiblingFragment implements ICartContra
     public void selectShoppingCartItemSucceed(SelectShoppingCartItemBean selectShoppingCartItemBean) {
         // The server returns no selection state here, so the local flag is toggled. A group is
         // selected only when all of its items are.
-        boolean b = mListCart.get(mGroupPosition).getItems().get(mChildPosition).isSelected();
-        mListCart.get(mGroupPosition).getItems().get(mChildPosition).setSelected(!b);
-        boolean bb = true;
+        boolean wasSelected = mListCart.get(mGroupPosition).getItems().get(mChildPosition).isSelected();
+        mListCart.get(mGroupPosition).getItems().get(mChildPosition).setSelected(!wasSelected);
+        boolean allSelected = true;
         for (ShoppingCartItemModelBean item : mListCart.get(mGroupPosition).getItems()) {
             if (!item.isSelected()) {
-                bb = false;
+                allSelected = false;
                 break;
             }
         }
-        mListCart.get(mGroupPosition).setSelected(bb);
+        mListCart.get(mGroupPosition).setSelected(allSelected);
         bindShopCartData();
         mPresenter.getShoppingCartSubTotal();
         handleIsHasSelect(null);
