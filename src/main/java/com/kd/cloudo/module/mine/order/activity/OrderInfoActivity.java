@@ -388,34 +388,34 @@ public class OrderInfoActivity extends BaseCommonActivity implements IOrderInfoC
             mAdapterDispatch = new OrderDispatchAdapter(mListDispatch,mDataOrderInfo.getOrderStatusId() == 40);
             mAdapterDispatch.setOnParcelItemClickListener(new OrderDispatchAdapter.OnParcelItemClickListener() {
                 @Override
-                public void onItemClickCopyNo(int pI, int cI) {
-                    // pI is the dispatch index and cI the parcel index within it.
-                    Utils.copyToClipLabel(OrderInfoActivity.this, "复制成功", mListDispatch.get(pI).getParcels().get(cI).getParcelNumber());
+                public void onItemClickCopyNo(int dispatchIndex, int parcelIndex) {
+                    // parcelIndex counts parcels within the dispatch at dispatchIndex.
+                    Utils.copyToClipLabel(OrderInfoActivity.this, "复制成功", mListDispatch.get(dispatchIndex).getParcels().get(parcelIndex).getParcelNumber());
                 }
 
                 @Override
-                public void onItemClickShowHideLogistics(int pI, int cI) {
+                public void onItemClickShowHideLogistics(int dispatchIndex, int parcelIndex) {
                     // Flips the parcel's expanded state, then rebinds, which only notifies the
                     // existing adapter.
-                    mListDispatch.get(pI).getParcels().get(cI).getShippingInfo().setShowMore(!mListDispatch.get(pI).getParcels().get(cI).getShippingInfo().isShowMore());
+                    mListDispatch.get(dispatchIndex).getParcels().get(parcelIndex).getShippingInfo().setShowMore(!mListDispatch.get(dispatchIndex).getParcels().get(parcelIndex).getShippingInfo().isShowMore());
                     bindDispatchData();
                 }
 
                 @Override
-                public void onItemClickCopyLogistics(int pI, int cI) {
-                    Utils.copyToClipLabel(OrderInfoActivity.this, "复制成功", mListDispatch.get(pI).getParcels().get(cI).getShippingInfo().getTrackingNumber());
+                public void onItemClickCopyLogistics(int dispatchIndex, int parcelIndex) {
+                    Utils.copyToClipLabel(OrderInfoActivity.this, "复制成功", mListDispatch.get(dispatchIndex).getParcels().get(parcelIndex).getShippingInfo().getTrackingNumber());
                 }
 
                 @Override
-                public void onItemClickMoreLogistics(int pI, int cI) {
+                public void onItemClickMoreLogistics(int dispatchIndex, int parcelIndex) {
                     // The tracking number is appended as the query value.
-                    String url = "https://web.store.example/tracking?trackingNumber=" + mListDispatch.get(pI).getParcels().get(cI).getShippingInfo().getTrackingNumber();
+                    String url = "https://web.store.example/tracking?trackingNumber=" + mListDispatch.get(dispatchIndex).getParcels().get(parcelIndex).getShippingInfo().getTrackingNumber();
                     WebViewActivity.start(OrderInfoActivity.this, "物流信息", url);
                 }
 
                 @Override
-                public void onItemClickPaid(int cI, int iI) {
-                    PostOnBehalfPaymentOrderInfoBean postOnBehalfPaymentOrderInfoBean = mListDispatch.get(cI).getParcels().get(iI).getPostOnBehalfPaymentOrderInfo();
+                public void onItemClickPaid(int dispatchIndex, int parcelIndex) {
+                    PostOnBehalfPaymentOrderInfoBean postOnBehalfPaymentOrderInfoBean = mListDispatch.get(dispatchIndex).getParcels().get(parcelIndex).getPostOnBehalfPaymentOrderInfo();
                     if (postOnBehalfPaymentOrderInfoBean.isIsPaid()) {
                         Intent intent = new Intent(OrderInfoActivity.this, ToPaidActivity.class);
                         intent.putExtra("OrderGuid", postOnBehalfPaymentOrderInfoBean.getOrderGuid());
