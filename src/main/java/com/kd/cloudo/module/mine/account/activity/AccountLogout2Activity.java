@@ -99,7 +99,7 @@ public class AccountLogout2Activity extends BaseCommonActivity implements IAccou
 
                     @Override
                     public void onNext(CharSequence charSequence) {
-                        isNo();
+                        updateGetCodeEnabled();
                     }
                 });
     }
@@ -108,10 +108,10 @@ public class AccountLogout2Activity extends BaseCommonActivity implements IAccou
      * The get-code button is enabled when the trimmed reason text is non-empty or at least one box
      * is ticked. It is disabled when both are empty or while the countdown runs.
      */
-    private void isNo() {
-        boolean b1 = TextUtils.isEmpty(etReason.getText().toString().trim());
-        boolean b2 = b1 && !isSelect1 && !isSelect2 && !isSelect3 && !isSelect4;
-        tvGetCode.setEnabled(!b2 && !isCounting);
+    private void updateGetCodeEnabled() {
+        boolean noReasonText = TextUtils.isEmpty(etReason.getText().toString().trim());
+        boolean noReason = noReasonText && !isSelect1 && !isSelect2 && !isSelect3 && !isSelect4;
+        tvGetCode.setEnabled(!noReason && !isCounting);
     }
 
     @OnClick({R.id.tv_logout, R.id.iv_check1, R.id.iv_check2, R.id.iv_check3, R.id.iv_check4, R.id.tv_get_code, R.id.tv_text1, R.id.tv_text2, R.id.tv_text3, R.id.tv_text4})
@@ -124,28 +124,28 @@ public class AccountLogout2Activity extends BaseCommonActivity implements IAccou
                 if (isSelect1) ivCheck1.setImageResource(R.drawable.shape_shop_cart_vendor_unselect_bg);
                 else ivCheck1.setImageResource(R.drawable.shape_shop_cart_vendor_select_bg);
                 isSelect1 = !isSelect1;
-                isNo();
+                updateGetCodeEnabled();
                 break;
             case R.id.iv_check2:
             case R.id.tv_text2:
                 if (isSelect2) ivCheck2.setImageResource(R.drawable.shape_shop_cart_vendor_unselect_bg);
                 else ivCheck2.setImageResource(R.drawable.shape_shop_cart_vendor_select_bg);
                 isSelect2 = !isSelect2;
-                isNo();
+                updateGetCodeEnabled();
                 break;
             case R.id.iv_check3:
             case R.id.tv_text3:
                 if (isSelect3) ivCheck3.setImageResource(R.drawable.shape_shop_cart_vendor_unselect_bg);
                 else ivCheck3.setImageResource(R.drawable.shape_shop_cart_vendor_select_bg);
                 isSelect3 = !isSelect3;
-                isNo();
+                updateGetCodeEnabled();
                 break;
             case R.id.iv_check4:
             case R.id.tv_text4:
                 if (isSelect4) ivCheck4.setImageResource(R.drawable.shape_shop_cart_vendor_unselect_bg);
                 else ivCheck4.setImageResource(R.drawable.shape_shop_cart_vendor_select_bg);
                 isSelect4 = !isSelect4;
-                isNo();
+                updateGetCodeEnabled();
                 break;
             case R.id.tv_get_code:
                 // Builds the reason string: trimmed text, then each ticked preset, each followed
