@@ -75,14 +75,14 @@ public class ShopCartItemAdapter extends BaseQuickAdapter<ShoppingCartItemModelB
             // With region A, date B and stock C this gives "A | B  |  C", with C in red. With no
             // stock level, both the second separator and the red text are empty.
             String format = "%s | %s %s <font color=\"#E83454\">%s</font>";
-            String shu = "";
+            String separator = "";
             String stockLevel = "";
 
             if (!TextUtils.isEmpty(item.getStockLevel())) {
-                shu = " | ";
+                separator = " | ";
                 stockLevel = item.getStockLevel();
             }
-            helper.setText(R.id.tv_text1, Utils.getHtmlText(String.format(format, item.getRegion(), item.getDeliveryDate(), shu, stockLevel)));
+            helper.setText(R.id.tv_text1, Utils.getHtmlText(String.format(format, item.getRegion(), item.getDeliveryDate(), separator, stockLevel)));
 
             // Only the first warning is shown.
             if (item.getWarnings() != null && item.getWarnings().size() > 0) {

@@ -330,9 +330,9 @@ public class AddressAddActivity extends BaseCommonActivity implements IAddressAd
         for (int i = 0; i < options1Items.size(); i++) {
             ArrayList<String> options2Items_tmp1 = new ArrayList<>();
             ArrayList<ArrayList<String>> options3Items_tmp1 = new ArrayList<>();
-            List<AreaCityModelBean> shiBean = options1Items.get(i).getCities();
-            for (int j = 0; j < shiBean.size(); j++) {
-                options2Items_tmp1.add(shiBean.get(j).getCity());
+            List<AreaCityModelBean> cities = options1Items.get(i).getCities();
+            for (int j = 0; j < cities.size(); j++) {
+                options2Items_tmp1.add(cities.get(j).getCity());
                 ArrayList<String> options3Items_tmp2 = new ArrayList<>();
                 List<String> quBeans = options1Items.get(i).getCities().get(j).getAreas();
                 for (int k = 0; k < quBeans.size(); k++) {

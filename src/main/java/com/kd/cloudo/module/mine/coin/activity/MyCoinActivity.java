@@ -212,13 +212,13 @@ public class MyCoinActivity extends BaseCommonActivity implements IMyCoinContrac
         if (StringUtils.isNotEmpty(userInfoBean)) {
             // Only the four coin fields are written into the stored customer info; other stored
             // fields keep their values.
-            CustomerInfoModelBean loaclUserInfoBean = RwspUtils.getCustomerInfo(this);
+            CustomerInfoModelBean localCustomerInfo = RwspUtils.getCustomerInfo(this);
             //本地存储
-            loaclUserInfoBean.setCloudoCoinBalance(userInfoBean.getCloudoCoinBalance());
-            loaclUserInfoBean.setPendingCloudoCoinBalance(userInfoBean.getPendingCloudoCoinBalance());
-            loaclUserInfoBean.setNumberOfActiveRelations(userInfoBean.getNumberOfActiveRelations());
-            loaclUserInfoBean.setNumberOfExpiredRelations(userInfoBean.getNumberOfExpiredRelations());
-            RwspUtils.saveCustomerInfo(this, loaclUserInfoBean);
+            localCustomerInfo.setCloudoCoinBalance(userInfoBean.getCloudoCoinBalance());
+            localCustomerInfo.setPendingCloudoCoinBalance(userInfoBean.getPendingCloudoCoinBalance());
+            localCustomerInfo.setNumberOfActiveRelations(userInfoBean.getNumberOfActiveRelations());
+            localCustomerInfo.setNumberOfExpiredRelations(userInfoBean.getNumberOfExpiredRelations());
+            RwspUtils.saveCustomerInfo(this, localCustomerInfo);
 
             GlideEngine.getInstance().loadImageCircleBorder(this,userInfoBean.getAvatarUrl(),ivAuthor,R.mipmap.placeholder_author,2,R.color.c_ffffff);
             tvAuthor2.setText(userInfoBean.getUsername());
