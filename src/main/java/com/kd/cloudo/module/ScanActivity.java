@@ -150,9 +150,9 @@ public class ScanActivity extends BaseCommonActivity implements QRCodeView.Deleg
 
 
 
-    protected void requestEachRxPermission(String ... permissons) {
+    protected void requestEachRxPermission(String ... permissions) {
         RxPermissions rxPermissions = new RxPermissions(ScanActivity.this);
-        rxPermissions.requestEach(permissons).subscribe(new Consumer<Permission>() {
+        rxPermissions.requestEach(permissions).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {

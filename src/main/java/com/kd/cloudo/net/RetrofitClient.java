@@ -39,9 +39,9 @@ public class RetrofitClient {
         return ourInstance;
     }
 
-    public <T> void goToSubscribe(Observable<T> observable, Observable.Transformer<T, T> tranformer, Subscriber<T> observer) {
+    public <T> void goToSubscribe(Observable<T> observable, Observable.Transformer<T, T> transformer, Subscriber<T> observer) {
         // The caller's transformer is applied first, then ObservableUtils.io_main().
-        observable.compose(tranformer).compose(ObservableUtils.io_main()).subscribe(observer);
+        observable.compose(transformer).compose(ObservableUtils.io_main()).subscribe(observer);
     }
 
     public <T> T request(String url, Class<T> clazz) {

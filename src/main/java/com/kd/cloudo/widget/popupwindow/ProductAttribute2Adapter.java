@@ -85,7 +85,7 @@ public class ProductAttribute2Adapter extends BaseQuickAdapter<AvailableStockMod
 
     public interface OnAttributeClick2Listener {
 
-        void clickPos2(int positon, int position2);
+        void clickPos2(int position, int position2);
 
     }
 
