@@ -39,7 +39,7 @@ public class ProductAttribute3Adapter extends BaseQuickAdapter<AvailableStockMod
             helper.setGone(R.id.iv_pic1, false);
         } else {
             helper.setGone(R.id.iv_pic1, true);
-            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getStockLabelUrl()), (ImageView) helper.getView(R.id.iv_pic1));
+            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getStockLabelUrl()), helper.getView(R.id.iv_pic1));
         }
 
 

@@ -50,14 +50,14 @@ public class Classify3Adapter extends BaseMultiItemQuickAdapter<CategoriesBean, 
                     // split three ways. E.g. a 1080px screen at 3x density gives (1080 - 342) / 3
                     // = 246px.
                     int width = (screenWidth - Utils.dip2px(114.0F)) / 3;
-                    GlideEngine.getInstance().loadImageBySquare10(mContext, Utils.handleImg(item.getLogoUrl()), (ImageView) helper.getView(R.id.iv_classify_image), -1, width);
+                    GlideEngine.getInstance().loadImageBySquare10(mContext, Utils.handleImg(item.getLogoUrl()), helper.getView(R.id.iv_classify_image), -1, width);
                 }
             }
             // This break sits after the block braces and ends case 0.
             break;
             case 1: {
                 helper.setText(R.id.tv_classify_name, item.getName());
-                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getLogoUrl()), (ImageView) helper.getView(R.id.iv_classify_image));
+                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getLogoUrl()), helper.getView(R.id.iv_classify_image));
             }
             break;
             default:

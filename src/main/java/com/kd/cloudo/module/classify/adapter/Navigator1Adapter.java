@@ -34,7 +34,7 @@ public class Navigator1Adapter extends BaseQuickAdapter<CategoriesBean, BaseView
         // Integer division rounds down. For example, a 1080px screen at density 3 gives (1080 -
         // 408) / 3 = 224px per square image.
         int width = ((screenWidth - Utils.dip2px(136)) / 3);
-        GlideEngine.getInstance().loadImageBySquare(mContext, Utils.handleImg(item.getLogoUrl()), (ImageView) helper.getView(R.id.iv_image_7), -1, width);
+        GlideEngine.getInstance().loadImageBySquare(mContext, Utils.handleImg(item.getLogoUrl()), helper.getView(R.id.iv_image_7), -1, width);
     }
 
 

@@ -29,8 +29,8 @@ public class Navigator2Adapter extends BaseQuickAdapter<NavigatorCategoriesBean,
     @Override
     protected void convert(BaseViewHolder helper, NavigatorCategoriesBean item) {
         //字母分类效果实现
-        TextView tvHeader = (TextView) helper.getView(R.id.tv_header_2);
-        View viewLine = (View) helper.getView(R.id.view_line);
+        TextView tvHeader = helper.getView(R.id.tv_header_2);
+        View viewLine = helper.getView(R.id.view_line);
         // The header and divider show on the first row and wherever the first letter differs from
         // the row above. Every branch sets visibility because a recycled holder keeps the previous
         // row's state.
@@ -58,7 +58,7 @@ public class Navigator2Adapter extends BaseQuickAdapter<NavigatorCategoriesBean,
         helper.addOnClickListener(R.id.ll_all_2);
         helper.addOnClickListener(R.id.iv_collect_2);
 
-        ImageView ivCollect2 = ((ImageView) helper.getView(R.id.iv_collect_2));
+        ImageView ivCollect2 = helper.getView(R.id.iv_collect_2);
         // An item with no custom properties counts as not favourited.
         if (item.getCustomProperties() == null) {
             ivCollect2.setImageResource(R.mipmap.cloudo_icon_navigator_uncollect_grey);

@@ -36,7 +36,7 @@ public class Navigator4Adapter extends BaseQuickAdapter<NavigatorBlockPicturesBe
     protected void convert(BaseViewHolder helper, NavigatorBlockPicturesBean item) {
         helper.setText(R.id.tv_theme_title, item.getTitle());
         helper.setText(R.id.tv_theme_description, item.getDescription());
-        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getImageUrl()), (ImageView) helper.getView(R.id.iv_theme_image));
+        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getImageUrl()), helper.getView(R.id.iv_theme_image));
 
         // Custom colours apply only with at least four entries: entry 0 is the title, 1 the
         // description and 2 the background. With fewer entries the row uses black text on white.

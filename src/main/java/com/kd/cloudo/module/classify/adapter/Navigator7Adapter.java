@@ -43,7 +43,7 @@ public class Navigator7Adapter extends BaseQuickAdapter<NavigatorBlockPicturesBe
         // This is the same width as in Navigator1Adapter: a third of the screen width less 136dp,
         // rounded down.
         int width = ((screenWidth - Utils.dip2px(136)) / 3);
-        GlideEngine.getInstance().loadImageBySquare10(mContext, Utils.handleImg(item.getImageUrl()), (ImageView) helper.getView(R.id.iv_image_7), -1, width);
+        GlideEngine.getInstance().loadImageBySquare10(mContext, Utils.handleImg(item.getImageUrl()), helper.getView(R.id.iv_image_7), -1, width);
         // At least four entries are needed, as in Navigator4Adapter; otherwise the row gets black
         // text on a white background.
         if (rgb != null && rgb.length > 3) {

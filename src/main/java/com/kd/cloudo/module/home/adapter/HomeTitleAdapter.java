@@ -30,7 +30,7 @@ public class HomeTitleAdapter extends BaseQuickAdapter<PageModelBean,BaseViewHol
             helper.setGone(R.id.ll_text, false);
             helper.setGone(R.id.iv_title, true);
             GlideEngine.getInstance().loadImage(mContext,
-                    item.getLogoUrl(), (ImageView) helper.getView(R.id.iv_title));
+                    item.getLogoUrl(), helper.getView(R.id.iv_title));
         } else {
             helper.setGone(R.id.ll_text, true);
             helper.setGone(R.id.iv_title, false);

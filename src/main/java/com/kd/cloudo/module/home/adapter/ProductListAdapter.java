@@ -49,7 +49,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
             helper.setText(R.id.tv_product_price, item.getProductPrice().getPrice());
             helper.setGone(R.id.tv_product_price_qi,false);
             //原价
-            TextView tv_product_price_old = (TextView) helper.getView(R.id.tv_product_price_old);
+            TextView tv_product_price_old = helper.getView(R.id.tv_product_price_old);
             setOldPrice(tv_product_price_old, item.getProductPrice().getOldPrice());
 
             //商品价格部分标签
@@ -64,7 +64,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                 helper.setText(R.id.tv_product_price, item.getProductPrice().getPrice());
                 helper.setGone(R.id.tv_product_price_qi,false);
                 //原价
-                TextView tv_product_price_old = (TextView) helper.getView(R.id.tv_product_price_old);
+                TextView tv_product_price_old = helper.getView(R.id.tv_product_price_old);
                 setOldPrice(tv_product_price_old, item.getProductPrice().getOldPrice());
 
                 //商品价格部分标签
@@ -74,7 +74,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                 helper.setText(R.id.tv_product_price, list.get(0).getPrice());
                 helper.setGone(R.id.tv_product_price_qi,false);
                 //原价
-                TextView tv_product_price_old = (TextView) helper.getView(R.id.tv_product_price_old);
+                TextView tv_product_price_old = helper.getView(R.id.tv_product_price_old);
                 setOldPrice(tv_product_price_old, list.get(0).getOldPrice());
 
                 //关联价格部分标签
@@ -86,7 +86,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                 // tv_product_price_qi is made visible to mark it.
                 helper.setGone(R.id.tv_product_price_qi,true);
                 //原价
-                TextView tv_product_price_old = (TextView) helper.getView(R.id.tv_product_price_old);
+                TextView tv_product_price_old = helper.getView(R.id.tv_product_price_old);
                 setOldPrice(tv_product_price_old, list.get(0).getOldPrice());
 
                 //关联价格部分标签

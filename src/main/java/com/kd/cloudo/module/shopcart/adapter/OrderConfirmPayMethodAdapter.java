@@ -28,7 +28,7 @@ public class OrderConfirmPayMethodAdapter extends BaseQuickAdapter<PaymentMethod
         // beans and notify the adapter.
         helper.setImageResource(R.id.iv_check, item.isSelected() ? R.mipmap.cloudo_icon_select : R.mipmap.cloudo_icon_unselect);
         // The logo URL goes through handleImg before loading.
-        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getLogoUrl()), (ImageView) helper.getView(R.id.iv_logo));
+        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getLogoUrl()), helper.getView(R.id.iv_logo));
         helper.setText(R.id.tv_name, item.getName());
     }
 

@@ -28,7 +28,7 @@ public class OrderConfirmPayeeMethodAdapter extends BaseQuickAdapter<OnBehalfPay
         // The tick only follows isSelected, so the host must notify the adapter after changing a
         // selection.
         helper.setImageResource(R.id.iv_check, item.isSelected() ? R.mipmap.cloudo_icon_select : R.mipmap.cloudo_icon_unselect);
-        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getLogoUrl()), (ImageView) helper.getView(R.id.iv_logo));
+        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getLogoUrl()), helper.getView(R.id.iv_logo));
         helper.setText(R.id.tv_name, item.getTitle());
         // The notice is parsed as HTML. The text is set even when empty, because the tip row is
         // hidden below.

@@ -40,12 +40,12 @@ public class ShopCartItemAdapter extends BaseQuickAdapter<ShoppingCartItemModelB
         helper.setGone(R.id.view1, helper.getAdapterPosition() == 0 ? false : true);
         helper.setImageResource(R.id.iv_check, item.isSelected() ? R.mipmap.cloudo_icon_select : R.mipmap.cloudo_icon_unselect);
         // getPicture() must not be null here.
-        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), (ImageView) helper.getView(R.id.iv_product_image));
+        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), helper.getView(R.id.iv_product_image));
         helper.setText(R.id.tv_product_category_name, item.getManufacturerName());
         helper.setText(R.id.tv_product_name, item.getProductName());
         helper.setText(R.id.tv_product_price, item.getUnitPrice());
 
-        TextView tvOldPrice = (TextView) helper.getView(R.id.tv_product_price_old);
+        TextView tvOldPrice = helper.getView(R.id.tv_product_price_old);
         if (TextUtils.isEmpty(item.getOldPrice())){
             tvOldPrice.setVisibility(View.GONE);
         }else {
@@ -64,7 +64,7 @@ public class ShopCartItemAdapter extends BaseQuickAdapter<ShoppingCartItemModelB
             helper.setGone(R.id.tv_text2, true);
             helper.setText(R.id.tv_product_description, item.getAttributeInfo());
 
-            TextView tvSavings = (TextView) helper.getView(R.id.tv_Savings);
+            TextView tvSavings = helper.getView(R.id.tv_Savings);
             if (TextUtils.isEmpty(item.getSavings())){
                 tvSavings.setVisibility(View.GONE);
             }else {
@@ -92,7 +92,7 @@ public class ShopCartItemAdapter extends BaseQuickAdapter<ShoppingCartItemModelB
                 helper.setGone(R.id.tv_text2, false);
             }
 
-            AmountView amountView = (AmountView) helper.getView(R.id.amount_view);
+            AmountView amountView = helper.getView(R.id.amount_view);
             // The storage limit is fixed at 1000 and does not come from the item.
             amountView.setGoodsStorage(1000);
             amountView.setAmountCount(item.getQuantity());
@@ -115,7 +115,7 @@ public class ShopCartItemAdapter extends BaseQuickAdapter<ShoppingCartItemModelB
                     }
                 }
             });
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_check);
+            ImageView imageView = helper.getView(R.id.iv_check);
             // A plain click listener, not addOnClickListener, so these clicks go only to
             // onChildViewClickListener.
             imageView.setOnClickListener(v -> {
@@ -124,7 +124,7 @@ public class ShopCartItemAdapter extends BaseQuickAdapter<ShoppingCartItemModelB
                 }
             });
 
-            RelativeLayout rlGoods = (RelativeLayout) helper.getView(R.id.rl_product);
+            RelativeLayout rlGoods = helper.getView(R.id.rl_product);
             rlGoods.setOnClickListener(v -> {
                 if (onChildViewClickListener != null) {
                     onChildViewClickListener.onItemClick(v, 0, helper.getAdapterPosition());

@@ -28,7 +28,7 @@ public class ShopCartUnavailableItemAdapter extends BaseQuickAdapter<ShoppingCar
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCartItemModelBean item) {
         // getPicture() must not be null here.
-        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), (ImageView) helper.getView(R.id.iv_product_image));
+        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), helper.getView(R.id.iv_product_image));
         helper.setText(R.id.tv_product_category_name, item.getManufacturerName());
         helper.setText(R.id.tv_product_name, item.getProductName());
         helper.setText(R.id.tv_product_price, item.getUnitPrice());

@@ -54,7 +54,7 @@ public class ShopCartVendorAdapter extends BaseQuickAdapter<DispatchModelBean, B
         helper.setText(R.id.tv_ShippingTotal, item.getShippingTotal());
 
         if (!TextUtils.isEmpty(item.getVendorFlag())) {
-            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getVendorFlag()), (ImageView) helper.getView(R.id.iv_shop_logo));
+            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getVendorFlag()), helper.getView(R.id.iv_shop_logo));
         }
 
         bindGoodsListData(helper, item);

@@ -25,7 +25,7 @@ public class BloggersAdapter extends BaseQuickAdapter<BloggerOverviewModelBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, BloggerOverviewModelBean item) {
-        GlideEngine.getInstance().loadImageCircle(mContext, Utils.handleImg(item.getAvatarUrl()), (ImageView) helper.getView(R.id.iv_author), -1);
+        GlideEngine.getInstance().loadImageCircle(mContext, Utils.handleImg(item.getAvatarUrl()), helper.getView(R.id.iv_author), -1);
         helper.setText(R.id.tv_author_name, item.getName());
 
         // Both branches set text, colour and background. Recycled rows keep the previous item's

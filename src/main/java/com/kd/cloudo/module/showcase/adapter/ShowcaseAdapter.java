@@ -59,7 +59,7 @@ public class ShowcaseAdapter extends BaseQuickAdapter<BlogPostModelBean, BaseVie
         helper.addOnClickListener(R.id.tv_author_name);
         helper.addOnClickListener(R.id.tv_follow);
 
-        GlideEngine.getInstance().loadImageCircle(mContext, Utils.handleImg(item.getBlogger().getAvatarUrl()), (ImageView) helper.getView(R.id.iv_author), -1);
+        GlideEngine.getInstance().loadImageCircle(mContext, Utils.handleImg(item.getBlogger().getAvatarUrl()), helper.getView(R.id.iv_author), -1);
         helper.setText(R.id.tv_author_name, item.getBlogger().getName());
 
         if (item.getBlogger().isIsFollow()) {
@@ -241,7 +241,7 @@ public class ShowcaseAdapter extends BaseQuickAdapter<BlogPostModelBean, BaseVie
                 //只显示一个图片
                 helper.setGone(R.id.recyclerView_pic, false);
                 helper.setGone(R.id.iv_pic, true);
-                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPictureModels().get(0).getThumbImageUrl()), (ImageView) helper.getView(R.id.iv_pic));
+                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPictureModels().get(0).getThumbImageUrl()), helper.getView(R.id.iv_pic));
                 helper.addOnClickListener(R.id.iv_pic);
             } else {
                 //是否有空图片的标志

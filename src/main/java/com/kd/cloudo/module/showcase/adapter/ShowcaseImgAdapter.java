@@ -40,9 +40,9 @@ public class ShowcaseImgAdapter extends BaseQuickAdapter<PictureModelBean, BaseV
         // -1 marks a real picture loaded from its thumbnail URL. Any other value is a local
         // resource, such as the empty placeholder.
         if (item.getImgRes() == -1) {
-            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getThumbImageUrl()), (ImageView) helper.getView(R.id.iv_pic), -1);
+            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getThumbImageUrl()), helper.getView(R.id.iv_pic), -1);
         } else {
-            GlideEngine.getInstance().loadImage(mContext, Integer.valueOf(item.getImgRes()), (ImageView) helper.getView(R.id.iv_pic), -1);
+            GlideEngine.getInstance().loadImage(mContext, Integer.valueOf(item.getImgRes()), helper.getView(R.id.iv_pic), -1);
         }
     }
 }

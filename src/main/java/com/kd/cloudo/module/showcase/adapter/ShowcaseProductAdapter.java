@@ -27,7 +27,7 @@ public class ShowcaseProductAdapter extends BaseQuickAdapter<ProductBean, BaseVi
         GlideEngine.getInstance().loadImage(
                 mContext,
                 Utils.handleImg(item.getDefaultPictureModel().getThumbImageUrl()),
-                (ImageView) helper.getView(R.id.iv_product_image));
+                helper.getView(R.id.iv_product_image));
         // The category text view shows the manufacturer.
         helper.setText(R.id.tv_product_category_name, item.getManufacturer());
         helper.setText(R.id.tv_product_name, item.getName());

@@ -37,7 +37,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
         helper.setText(R.id.tv_msg_text1, item.getContent());
 
         GlideEngine.getInstance().loadImageCircle(mContext, Utils.handleImg(item.getImages()),
-                (ImageView) helper.getView(R.id.iv_msg_image), R.mipmap.placeholder_message70, 30);
+                helper.getView(R.id.iv_msg_image), R.mipmap.placeholder_message70, 30);
     }
 
 

@@ -35,7 +35,7 @@ public class Notice2Adapter extends BaseQuickAdapter<NoticesBean, BaseViewHolder
             helper.setText(R.id.tv_text1_30, item.getTitle());
             helper.setText(R.id.tv_text2_30, item.getBody());
             helper.setText(R.id.tv_time_30, item.getUpdatedOn());
-            GlideEngine.getInstance().loadImage(mContext, item.getPictureUrl(), (ImageView) helper.getView(R.id.iv_img_30));
+            GlideEngine.getInstance().loadImage(mContext, item.getPictureUrl(), helper.getView(R.id.iv_img_30));
         } else {
             // Both sections are set on every bind because recycled rows may still carry the other
             // section's visibility.
@@ -44,7 +44,7 @@ public class Notice2Adapter extends BaseQuickAdapter<NoticesBean, BaseViewHolder
             helper.setText(R.id.tv_text1, item.getTitle());
             helper.setText(R.id.tv_text2, item.getBody());
             helper.setText(R.id.tv_time, item.getUpdatedOn());
-            GlideEngine.getInstance().loadImage(mContext, item.getPictureUrl(), (ImageView) helper.getView(R.id.iv_img));
+            GlideEngine.getInstance().loadImage(mContext, item.getPictureUrl(), helper.getView(R.id.iv_img));
         }
     }
 

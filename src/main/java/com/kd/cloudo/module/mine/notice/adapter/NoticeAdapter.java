@@ -27,6 +27,6 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeOverviewsBean, BaseVie
         helper.setText(R.id.tv_text2, item.getLastBody());
         helper.setText(R.id.tv_time, item.getLastUpdatedOn());
         // The icon is loaded with the adapter's context, so it follows the list's host.
-        GlideEngine.getInstance().loadImage(mContext, item.getNoticeTypeGroupIconUrl(), (ImageView) helper.getView(R.id.iv_img));
+        GlideEngine.getInstance().loadImage(mContext, item.getNoticeTypeGroupIconUrl(), helper.getView(R.id.iv_img));
     }
 }

@@ -43,7 +43,7 @@ public class OrderDispatchAdapter extends BaseQuickAdapter<DispatchModelBean, Ba
             helper.setText(R.id.tv_shop_name1, item.getVendorName());
             helper.setText(R.id.tv_shop_DispatchName, item.getDispatchName());
             if (!TextUtils.isEmpty(item.getVendorFlag())) {
-                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getVendorFlag()), (ImageView) helper.getView(R.id.iv_shop_logo));
+                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getVendorFlag()), helper.getView(R.id.iv_shop_logo));
             }
 
             RecyclerView recyclerView = helper.getView(R.id.rv_product);

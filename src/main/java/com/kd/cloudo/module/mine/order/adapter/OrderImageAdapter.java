@@ -25,6 +25,6 @@ public class OrderImageAdapter extends BaseQuickAdapter<ShoppingCartItemModelBea
     protected void convert(BaseViewHolder helper, ShoppingCartItemModelBean item) {
         // Every item must carry a picture, since getPicture() is dereferenced directly. The
         // thumbnail URL goes through Utils.handleImg before loading.
-        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), (ImageView) helper.getView(R.id.iv_image));
+        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), helper.getView(R.id.iv_image));
     }
 }

@@ -113,7 +113,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderSimpleModelBean, Bas
             helper.setGone(R.id.ll_product_list, false);
 
             if (StringUtils.isNotEmpty(item.getItems()) && item.getItems().size() > 0) {
-                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getItems().get(0).getPicture().getThumbImageUrl()), (ImageView) helper.getView(R.id.iv_product_image));
+                GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getItems().get(0).getPicture().getThumbImageUrl()), helper.getView(R.id.iv_product_image));
 
                 helper.setText(R.id.tv_product_category_name, item.getItems().get(0).getManufacturerName());
                 helper.setText(R.id.tv_product_name, item.getItems().get(0).getProductName());

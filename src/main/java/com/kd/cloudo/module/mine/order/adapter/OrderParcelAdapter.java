@@ -101,7 +101,7 @@ public class OrderParcelAdapter extends BaseQuickAdapter<ParcelModelBean, BaseVi
         helper.setText(R.id.tv_shop_DispatchName2, mDispatchName);
 
         if (!TextUtils.isEmpty(mVendorFlag)) {
-            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(mVendorFlag), (ImageView) helper.getView(R.id.iv_shop_logo));
+            GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(mVendorFlag), helper.getView(R.id.iv_shop_logo));
         }
 
         if (isCancelOrder) {

@@ -25,7 +25,7 @@ public class OrderSingleProductAdapter extends BaseQuickAdapter<ShoppingCartItem
 
         // getPicture() must be non-null. The thumbnail URL goes through Utils.handleImg before
         // loading.
-        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), (ImageView) helper.getView(R.id.iv_product_image));
+        GlideEngine.getInstance().loadImage(mContext, Utils.handleImg(item.getPicture().getThumbImageUrl()), helper.getView(R.id.iv_product_image));
         helper.setText(R.id.tv_product_category_name,item.getManufacturerName());
         helper.setText(R.id.tv_product_name,item.getProductName());
         // Produces, for example, "尺码: M | 数量: 2".

@@ -23,6 +23,6 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
         helper.setGone(R.id.tv_pay_count, item.getRedPointCount() > 0);
         helper.setText(R.id.tv_pay_count, String.valueOf(item.getRedPointCount()));
         // The image URL is passed as is, without the handleImg step the product adapters use.
-        GlideEngine.getInstance().loadImage(mContext, item.getOrderImg(), (ImageView) helper.getView(R.id.iv_wait_pay));
+        GlideEngine.getInstance().loadImage(mContext, item.getOrderImg(), helper.getView(R.id.iv_wait_pay));
     }
 }

@@ -21,7 +21,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyServiceBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, MyServiceBean item) {
         helper.setText(R.id.tv_my_service, item.getServiceName());
-        GlideEngine.getInstance().loadImage(mContext, item.getServiceImg(), (ImageView) helper.getView(R.id.iv_my_service));
+        GlideEngine.getInstance().loadImage(mContext, item.getServiceImg(), helper.getView(R.id.iv_my_service));
         // Only the sign of this day count is used.
         int i = DateUtils.getDaysBetweenByCurrentTime("2021-11-14");
         // The "new" badge needs both a negative day count and an exact name match.
