@@ -33,20 +33,20 @@ public class CusTitleView extends RelativeLayout {
     private void init() {
         LayoutInflater.from(mContext).inflate(R.layout.cloudo_layout_base_title, this, true);
 
-        rlBase = (RelativeLayout) findViewById(R.id.rl_title);
+        rlBase = findViewById(R.id.rl_title);
 
         viewLine = findViewById(R.id.view_line);
 
-        llLeft = (LinearLayout) findViewById(R.id.ll_left);
-        ivLeft = (ImageView) findViewById(R.id.iv_left);
-        tvLeft = (CusTextView) findViewById(R.id.tv_left);
+        llLeft = findViewById(R.id.ll_left);
+        ivLeft = findViewById(R.id.iv_left);
+        tvLeft = findViewById(R.id.tv_left);
 
-        tvTitle = (CusTextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
 
-        llRight = (LinearLayout) findViewById(R.id.ll_right);
-        ivRight1 = (ImageView) findViewById(R.id.iv_right1);
-        ivRight2 = (ImageView) findViewById(R.id.iv_right2);
-        tvRight = (CusTextView) findViewById(R.id.tv_right);
+        llRight = findViewById(R.id.ll_right);
+        ivRight1 = findViewById(R.id.iv_right1);
+        ivRight2 = findViewById(R.id.iv_right2);
+        tvRight = findViewById(R.id.tv_right);
     }
 
     /**

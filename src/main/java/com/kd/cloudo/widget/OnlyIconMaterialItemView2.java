@@ -47,8 +47,8 @@ public class OnlyIconMaterialItemView2 extends BaseTabItem {
         super(context, attrs, defStyleAttr);
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.item_material_only_icon2, this, true);
-        mIcon = (ImageView) findViewById(R.id.icon);
-        mMessages = (RoundMessageView) findViewById(R.id.messages);
+        mIcon = findViewById(R.id.icon);
+        mMessages = findViewById(R.id.messages);
     }
 
     public OnlyIconMaterialItemView2(@NonNull Context context) {

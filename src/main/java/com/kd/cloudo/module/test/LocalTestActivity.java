@@ -45,21 +45,21 @@ public class LocalTestActivity extends AppCompatActivity {
      * 获取控件
      */
     private void localFindViewById() {
-        et1 = (EditText) findViewById(R.id.et_1);
-        bt1 = (Button) findViewById(R.id.bt_1);
-        et2 = (EditText) findViewById(R.id.et_2);
-        bt2 = (Button) findViewById(R.id.bt_2);
-        bt3 = (Button) findViewById(R.id.bt_3);
-        tv3 = (TextView) findViewById(R.id.tv_3);
-        sw4 = (Switch) findViewById(R.id.sw_4);
-        bt4 = (Button) findViewById(R.id.bt_4);
-        bt5 = (Button) findViewById(R.id.bt_5);
-        et5 = (EditText) findViewById(R.id.et_5);
-        sw5 = (Switch) findViewById(R.id.sw_5);
-        bt6 = (Button) findViewById(R.id.bt_6);
-        et6 = (EditText) findViewById(R.id.et_6);
-        sw6 = (Switch) findViewById(R.id.sw_6);
-        bt7 = (Button) findViewById(R.id.bt_7);
+        et1 = findViewById(R.id.et_1);
+        bt1 = findViewById(R.id.bt_1);
+        et2 = findViewById(R.id.et_2);
+        bt2 = findViewById(R.id.bt_2);
+        bt3 = findViewById(R.id.bt_3);
+        tv3 = findViewById(R.id.tv_3);
+        sw4 = findViewById(R.id.sw_4);
+        bt4 = findViewById(R.id.bt_4);
+        bt5 = findViewById(R.id.bt_5);
+        et5 = findViewById(R.id.et_5);
+        sw5 = findViewById(R.id.sw_5);
+        bt6 = findViewById(R.id.bt_6);
+        et6 = findViewById(R.id.et_6);
+        sw6 = findViewById(R.id.sw_6);
+        bt7 = findViewById(R.id.bt_7);
     }
 
     /**

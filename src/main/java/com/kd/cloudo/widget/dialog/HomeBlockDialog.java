@@ -45,8 +45,8 @@ public class HomeBlockDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_dialog_home_block);
         //实例化控件
-        image = (ImageView) findViewById(R.id.image);
-        close = (ImageView) findViewById(R.id.close);
+        image = findViewById(R.id.image);
+        close = findViewById(R.id.close);
         if (mDataBlocksDialog != null) {
             // The image width is the screen width minus 60dp. Only the first picture is shown, so
             // a non-null block must have at least one picture.

@@ -30,7 +30,7 @@ public class LoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_dialog_loading);
 
-        ImageView loadingImg = (ImageView) findViewById(R.id.iv_loading);
+        ImageView loadingImg = findViewById(R.id.iv_loading);
         // Loads with the application context, so the Glide request follows the application
         // lifecycle, not this dialog's. DATA caches the source GIF on disk.
         Glide.with(KcApplication.getInstance().getApplicationContext()).asGif().load(R.mipmap.icon_loading)

@@ -44,10 +44,10 @@ public class PayExitDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_dialog_pay_exit);
         //实例化控件
-        mNo = (TextView) findViewById(R.id.no);
-        mOk = (TextView) findViewById(R.id.ok);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        mNo = findViewById(R.id.no);
+        mOk = findViewById(R.id.ok);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMessage = findViewById(R.id.tv_message);
 
         tvTitle.setText(mTitle);
         tvMessage.setText(mMessage);

@@ -65,10 +65,10 @@ public class ProtocolDialog extends Dialog {
         //这里把dialog的大小设置为屏幕的大小，注意，不是手机屏幕大小，去掉状态栏和底部的虚拟按键之类的
         setProperty();
         //实例化控件
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvText = (TextView) findViewById(R.id.tv_text);
-        tvNo = (TextView) findViewById(R.id.tv_no);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
+        tvTitle = findViewById(R.id.tv_title);
+        tvText = findViewById(R.id.tv_text);
+        tvNo = findViewById(R.id.tv_no);
+        tvOk = findViewById(R.id.tv_ok);
         //设置可以滚动
         tvText.setMovementMethod(ScrollingMovementMethod.getInstance());
 

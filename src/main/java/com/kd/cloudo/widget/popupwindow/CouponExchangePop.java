@@ -48,10 +48,10 @@ public class CouponExchangePop extends BasePopupWindow {
     }
 
     private void initView() {
-        rl_edit_exchange = (RelativeLayout) findViewById(R.id.rl_edit_exchange);
-        et_exchange = (EditText) findViewById(R.id.et_exchange);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        tv_commit_exchange = (TextView) findViewById(R.id.tv_commit_exchange);
+        rl_edit_exchange = findViewById(R.id.rl_edit_exchange);
+        et_exchange = findViewById(R.id.et_exchange);
+        iv_close = findViewById(R.id.iv_close);
+        tv_commit_exchange = findViewById(R.id.tv_commit_exchange);
 
         // The edit row is forced visible on every construction, whatever the layout declares.
         rl_edit_exchange.setVisibility(View.VISIBLE);

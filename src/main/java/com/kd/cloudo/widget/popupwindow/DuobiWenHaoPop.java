@@ -57,10 +57,10 @@ public class DuobiWenHaoPop extends BasePopupWindow {
     }
 
     private void initView() {
-        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        ImageView ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v -> dismiss());
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvContent = findViewById(R.id.tv_content);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(mBean.getTitle());
         tvContent.setText(Utils.getHtmlText(mBean.getBody()));
     }

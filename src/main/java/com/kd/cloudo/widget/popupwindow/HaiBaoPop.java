@@ -71,12 +71,12 @@ public class HaiBaoPop extends BasePopupWindow {
     }
 
     private void initView() {
-        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        ImageView ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v -> dismiss());
-        ImageView ivImage = (ImageView) findViewById(R.id.iv_image);
-        Banner ivBanner = (Banner) findViewById(R.id.iv_banner);
+        ImageView ivImage = findViewById(R.id.iv_image);
+        Banner ivBanner = findViewById(R.id.iv_banner);
 
-        TextView tvDownload = (TextView) findViewById(R.id.tv_download);
+        TextView tvDownload = findViewById(R.id.tv_download);
 
         tvDownload.setOnClickListener(v -> {
             if (listener != null){

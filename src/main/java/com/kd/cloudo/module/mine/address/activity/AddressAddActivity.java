@@ -254,7 +254,7 @@ public class AddressAddActivity extends BaseCommonActivity implements IAddressAd
             // A picker choice may be the last missing field, so the button state is recomputed.
             handleAddBtn();
         }).setLayoutRes(R.layout.layout_pickerview_custom_options, v -> {
-            TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+            TextView tvFinish = v.findViewById(R.id.tv_finish);
             tvFinish.setOnClickListener(view -> {
                 // The custom finish button replaces the default submit. returnData fires the
                 // selection callback above before the picker closes.
@@ -268,7 +268,7 @@ public class AddressAddActivity extends BaseCommonActivity implements IAddressAd
                 .setTitleBgColor(0xffffffff)
                 .isDialog(false)
                 .setCyclic(false, false, false)
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
     }
 

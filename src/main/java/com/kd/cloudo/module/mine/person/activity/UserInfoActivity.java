@@ -301,7 +301,7 @@ public class UserInfoActivity extends BaseCommonActivity implements IUserInfoCon
                 .setTitleSize(13)
                 .setTitleColor(0xFF232323)
                 .setTitleBgColor(0xFFFFFFFF)
-                .setDecorView((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(this.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         pvTime.show();
     }
@@ -347,7 +347,7 @@ public class UserInfoActivity extends BaseCommonActivity implements IUserInfoCon
                 .setTitleSize(13)
                 .setTitleColor(0xFF232323)
                 .setTitleBgColor(0xFFFFFFFF)
-                .setDecorView((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(this.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         pvTime.show();
     }
