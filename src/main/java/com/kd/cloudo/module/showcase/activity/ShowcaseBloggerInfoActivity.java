@@ -307,7 +307,7 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
                 @Override
                 public void onTagItemClick(int position1, int position2) {
                     Intent intent = new Intent(ShowcaseBloggerInfoActivity.this, ShowcaseTagForBlogListActivity.class);
-                    intent.putExtra("tag", (String) mListBlog.get(position1).getTags().get(position2));
+                    intent.putExtra("tag", mListBlog.get(position1).getTags().get(position2));
                     startActivity(intent);
                 }
 
