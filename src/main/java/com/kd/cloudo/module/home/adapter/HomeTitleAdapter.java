@@ -2,7 +2,6 @@ package com.kd.cloudo.module.home.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextPaint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
