@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.kd.cloudo.R;
 import com.kd.cloudo.bean.cloudo.home.PageBlockModelBean;
-import com.kd.cloudo.bean.cloudo.home.PageBlockPicturesBean;
 import com.kd.cloudo.utils.ScreenUtils;
 import com.kd.cloudo.utils.Utils;
 import com.kd.cloudo.utils.glide.GlideEngine;
@@ -51,7 +50,7 @@ public class HomeBlockDialog extends Dialog {
             // The image width is the screen width minus 60dp. Only the first picture is shown, so
             // a non-null block must have at least one picture.
             int width = ScreenUtils.getScreenWidth(Utils.getContext())-Utils.dip2px(60);
-            GlideEngine.getInstance().loadImageByWidthHeight(getContext(),((PageBlockPicturesBean) mDataBlocksDialog.getPageBlockPictures().get(0)).getImageUrl(),image,-1,width);
+            GlideEngine.getInstance().loadImageByWidthHeight(getContext(),mDataBlocksDialog.getPageBlockPictures().get(0).getImageUrl(),image,-1,width);
         }
         // Tapping the image does not dismiss. The listener decides what happens.
         image.setOnClickListener(v -> {

@@ -252,15 +252,14 @@ public class ProductListActivity extends BaseCommonActivity implements IProductL
 
     private void showSortPop() {
         if (mPopFilter == null) {
-            // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT, so without a navigation bar
-            // the popup fills the height. With one it is the screen height minus
-            // Utils.dip2px(108).
-            int h = -1;
+            // Without a navigation bar the popup fills the height. With one it is the screen height
+            // minus Utils.dip2px(108).
+            int h = ViewGroup.LayoutParams.MATCH_PARENT;
             if (Utils.checkDeviceHasNavigationBar(this)) {
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 int height = dm.heightPixels;
-                h = (int) (height - Utils.dip2px(108));
+                h = height - Utils.dip2px(108);
             }
             mPopFilter = new ProductFilterPop(this, ViewGroup.LayoutParams.MATCH_PARENT, h);
             // The popup is neither focusable nor outside-touchable, so touches outside it do not

@@ -25,7 +25,6 @@ import com.kd.cloudo.base.activity.BaseCommonActivity;
 import com.kd.cloudo.bean.cloudo.blog.BlogPostListModelBean;
 import com.kd.cloudo.bean.cloudo.blog.BlogPostModelBean;
 import com.kd.cloudo.bean.cloudo.blog.BloggerOverviewModelBean;
-import com.kd.cloudo.bean.cloudo.product.PictureModelBean;
 import com.kd.cloudo.module.showcase.adapter.ShowcaseAdapter;
 import com.kd.cloudo.module.showcase.adapter.ShowcaseTagAdapter;
 import com.kd.cloudo.module.showcase.contract.IShowcaseBloggerInfoContract;
@@ -364,7 +363,7 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
                         if (mListBlog.get(position).getPictureModels().size() == 0)
                             image = Utils.handleShareImage("");
                         else
-                            image = Utils.handleShareImage(((PictureModelBean) mListBlog.get(position).getPictureModels().get(0)).getThumbImageUrl());
+                            image = Utils.handleShareImage(mListBlog.get(position).getPictureModels().get(0).getThumbImageUrl());
                         Utils.toShare(activity,
                                 image,
                                 "http://www.shop.example/", "YOUR_MINI_PROGRAM_ID", path, mListBlog.get(position).getBlogger().getName(),
