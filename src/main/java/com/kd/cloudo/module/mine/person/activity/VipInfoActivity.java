@@ -226,32 +226,31 @@ public class VipInfoActivity extends BaseCommonActivity implements IVipContract.
      * 处理view wd
      */
     private void handleProgressView() {
-        // Segments before the current tier fill the parent (-1 is MATCH_PARENT). The current
-        // segment gets the proportional width, and at 0 points all segments keep their layout
-        // widths.
+        // Segments before the current tier fill the parent. The current segment gets the
+        // proportional width, and at 0 points all segments keep their layout widths.
         if (mProgress == NUM_0) {
         } else if (mProgress >= NUM_1 && mProgress < NUM_2000) {
-            setViewWidth(view1, -1);
+            setViewWidth(view1, RelativeLayout.LayoutParams.MATCH_PARENT);
             int w = getViewWidth(mProgress - NUM_1, NUM_2000);
             setViewWidth(view2, w);
 
         } else if (mProgress >= NUM_2000 && mProgress < NUM_5000) {
-            setViewWidth(view1, -1);
-            setViewWidth(view2, -1);
+            setViewWidth(view1, RelativeLayout.LayoutParams.MATCH_PARENT);
+            setViewWidth(view2, RelativeLayout.LayoutParams.MATCH_PARENT);
             int w = getViewWidth(mProgress - NUM_2000, (NUM_5000 - NUM_2000));
 
             setViewWidth(view3, w);
         } else if (mProgress >= NUM_5000 && mProgress < NUM_10000) {
-            setViewWidth(view1, -1);
-            setViewWidth(view2, -1);
-            setViewWidth(view3, -1);
+            setViewWidth(view1, RelativeLayout.LayoutParams.MATCH_PARENT);
+            setViewWidth(view2, RelativeLayout.LayoutParams.MATCH_PARENT);
+            setViewWidth(view3, RelativeLayout.LayoutParams.MATCH_PARENT);
             int w = getViewWidth(mProgress - NUM_5000, (NUM_10000 - NUM_5000));
             setViewWidth(view4, w);
         } else if (mProgress >= NUM_10000) {
-            setViewWidth(view1, -1);
-            setViewWidth(view2, -1);
-            setViewWidth(view3, -1);
-            setViewWidth(view4, -1);
+            setViewWidth(view1, RelativeLayout.LayoutParams.MATCH_PARENT);
+            setViewWidth(view2, RelativeLayout.LayoutParams.MATCH_PARENT);
+            setViewWidth(view3, RelativeLayout.LayoutParams.MATCH_PARENT);
+            setViewWidth(view4, RelativeLayout.LayoutParams.MATCH_PARENT);
         }
     }
 
