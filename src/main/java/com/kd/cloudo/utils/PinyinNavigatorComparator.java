@@ -49,8 +49,8 @@ public class PinyinNavigatorComparator implements Comparator<NavigatorCategories
             // When one name is a prefix of the other, the shorter sorts first.
             return 0 == cp ? len1 - len2 : cp;
         } else {
-            // Equal first letters, such as two "@" entries, compare as equal before the "@" and "#" tests.
-            if (c1.getNameFirstLetter().equals(c2.getNameFirstLetter())) {
+            // Two "@" entries are equal; otherwise c1 "@" is tested before c2 "@".
+            if (c1.getNameFirstLetter().equals("@") && c2.getNameFirstLetter().equals("@")) {
                 return 0;
             } else if (c1.getNameFirstLetter().equals("@") || c2.getNameFirstLetter().equals("#")) {
                 return -1;

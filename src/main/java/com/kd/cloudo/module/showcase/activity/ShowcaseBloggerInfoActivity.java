@@ -38,6 +38,7 @@ import com.kd.cloudo.widget.recyclerview.common.SpaceItemDecoration;
 import com.kd.cloudo.widget.state_layout.FadeViewAnimProvider;
 import com.kd.cloudo.widget.state_layout.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -283,7 +284,6 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
             } else
                 mStateLayout.showEmptyView("暂无数据!");
         } else {
-            mLoadingMore = false;
             // An empty load-more page ends paging. The list and adapter are left as they were.
             if (listModel.getBlogPosts().size() > 0) {
                 mRefreshLayout.finishLoadMore(true);
@@ -513,15 +513,13 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
         if (isRefresh && !msg.contains("9000")) {
             mStateLayout.showErrorView(Utils.getString(R.string.string_app_get_again));
         }
-        if (mLoadingMore) {
-            mLoadingMore = false;
+        if (mRefreshLayout.getState() == RefreshState.Loading) {
             mRefreshLayout.finishLoadMore(false);
             mPageNumber--;
         }
     }
 
     private boolean isRefresh = true;
-    private boolean mLoadingMore = false;
     private int mPageNumber = 1;
     private int mPageSize = 10;
     private int index = 0;
@@ -532,7 +530,6 @@ public class ShowcaseBloggerInfoActivity extends BaseCommonActivity implements I
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefresh = false;
-        mLoadingMore = true;
         // The page number goes up before the request and is rolled back on failure, not on an
         // empty page. From 1, three load-mores request page 4 with 10 posts each.
         mPageNumber++;
