@@ -84,6 +84,8 @@ public class CatalogJobsTest {
         run.page("vp_home", 1);
         screen = run.screenText();
         assertTrue(screen, screen.contains("童装精选") && screen.contains("Aurora 亲子装T恤（儿童款）"));
+        run.page("vp_home", 3);   // a page of one block
+        assertTrue(run.screenText().contains("童鞋上新"));
     }
 
     @Test

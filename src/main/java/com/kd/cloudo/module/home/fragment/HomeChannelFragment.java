@@ -285,20 +285,21 @@ public class HomeChannelFragment extends BaseSiblingFragment implements IHomeCha
      * product source, and products then load as a grid footer. Type 1101 feeds the pop-up dialog.
      */
     private List<PageBlockModelBean> handlePageBlocksData(List<PageBlockModelBean> data) {
-        // A page holding a single block never adds it to the list: the list is cleared whatever
-        // the block's type. On a refresh this leads to the empty view.
+        // A page holding a single product or pop-up block adds nothing to the list; a single
+        // ordinary block is returned as it is.
         if (data.size() == 1) {
             int pageBlockTypeId = data.get(0).getPageBlockTypeId();
             if (pageBlockTypeId == 99||pageBlockTypeId == 1099) {
                 mDataBlocksProduct = data.get(0);
                 mModelHaveMoreData = false;
                 getProductData();
+                data.clear();
             }
             if (pageBlockTypeId == 1101) {
                 mDataBlocksDialog = data.get(0);
                 showBlocksDialog();
+                data.clear();
             }
-            data.clear();
             return data;
         } else {
             // If several product blocks exist, the last one wins. With no product block the whole
