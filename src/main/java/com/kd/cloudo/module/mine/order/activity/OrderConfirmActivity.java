@@ -255,13 +255,15 @@ public class OrderConfirmActivity extends BaseCommonActivity
                 mPresenter.checkoutSaveGiftCard(couponCodeGiftCard);
                 break;
             case CLEAR_PERSON:
-                // These values are written only into the current payee object; no presenter call
-                // is made. The next getCheckoutSucceed replaces mDataCheckOut, so they last only
-                // as long as this bean.
-                mDataCheckOut.getPayeeInfo().setPayeeFullname(data.getStringExtra("name"));
-                mDataCheckOut.getPayeeInfo().setPayeeIdentityNumber(data.getStringExtra("idCard"));
-                mDataCheckOut.getPayeeInfo().setPayeePhoneNumber(data.getStringExtra("phone"));
-                tvAddClearancePersonText.setText(mDataCheckOut.getPayeeInfo().getPayeeFullname()+" "+mDataCheckOut.getPayeeInfo().getPayeeIdentityNumber());
+                // These values are written only into the current payee object, if there is one; no
+                // presenter call is made. The next getCheckoutSucceed replaces mDataCheckOut, so
+                // they last only as long as this bean.
+                if (mDataCheckOut.getPayeeInfo() != null) {
+                    mDataCheckOut.getPayeeInfo().setPayeeFullname(data.getStringExtra("name"));
+                    mDataCheckOut.getPayeeInfo().setPayeeIdentityNumber(data.getStringExtra("idCard"));
+                    mDataCheckOut.getPayeeInfo().setPayeePhoneNumber(data.getStringExtra("phone"));
+                }
+                tvAddClearancePersonText.setText(data.getStringExtra("name")+" "+data.getStringExtra("idCard"));
                 break;
         }
     }
